@@ -1,0 +1,510 @@
+package com.caltabex.nolastseen.hide.view.deleted.messages.media.UnitechDatabases;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public class UnitechShardPrefference {
+    // Shared Preferences
+    public static SharedPreferences pref;
+
+    // Editor for Shared preferences
+    private static SharedPreferences.Editor editor;
+
+    /**
+     * Static, so the most recently constructed instance's context is the one used by every
+     * instance.
+     */
+    private static Context _context;
+    // Shared pref mode
+    public static int PRIVATE_MODE = 0;
+
+
+    // Sharedpref file name
+    public static final String PREFER_NAME = "TodoPrefrences";
+
+    /**
+     * The field names differ from the stored key strings; any change to a key string orphans
+     * values already saved under the old key.
+     */
+    public static String mode_id = "cat_id";
+    public static String mode_name = "cat_name";
+
+    public static String mode_bright = "cat_position";
+    /**
+     * This group of keys and the one below all hold strings that default to null when unset,
+     * except where a getter gives its own default.
+     */
+    public static String mode_timeout = "task_id";
+    public static String mode_vibrate = "task_data";
+    public static String mode_wifi = "task_time";
+    public static String mode_bluetooth = "task_date";
+    public static String mode_sync = "uri";
+    public static String mode_feedback = "tuneuri";
+    public static String mode_add_edit ="alarmopt";
+
+    public static String sms_name ="batterysms";
+    public static String sms_id ="batterynetwork";
+    public static String sms_text ="batterymusic";
+    public static String sms_number ="batteryvideo";
+    public static String sms_lastnumber ="lastbatteryvideo";
+    public static String noti_title="batterystandby";
+    public static String new_Noti_status="select";
+    public static String app_package ="apppkg";
+    public static String country_code ="batteryhour";
+    public static String Charg_Optios ="charg_optios";
+    public static String noti_ad_click ="noti_ad_click";
+    public static String accessi_callend ="appnotiname";
+    public static String accessi_copy ="notiin";
+    public static String accessi_ismyAppseen ="notistatus";
+    public static String accessi_call = "chargestatus";
+    public static String accessi_call_scnd = "chargestatus_scnd";
+    public static String accessi_send_sms_scnd = "chargeservicestatus_scnd";
+    public static String accessi_send_sms = "chargeservicestatus";
+    public static String accessi_service_status = "monitorstatus";
+    public static String show_dialog_again ="show_dialog_again";
+
+
+    /**
+     * The editor returned by edit() is kept but never committed here; each setter takes and
+     * commits its own editor instead.
+     */
+    @SuppressLint("CommitPrefEdits")
+    public UnitechShardPrefference(Context context) {
+
+        this._context = context;
+        if (_context != null) {
+            // Assigns the static pref, which every later instance and every getter also
+            // overwrites.
+            pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
+        }
+        editor = pref.edit();
+    }
+
+    /**
+     * Each setter uses commit(), which writes to disk synchronously and blocks the calling thread
+     * until the write finishes.
+     */
+    public void setMode_id(int mode) {
+        pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
+        SharedPreferences.Editor editor = pref.edit();
+        editor.putInt(mode_id, mode);
+        editor.commit();
+    }
+
+    public int getMode_id() {
+        pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
+        // Returns 1 when the key has never been written.
+        return pref.getInt(mode_id, 1);
+    }
+
+    public void setMode_name(String deviceinfo) {
+        pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
+        SharedPreferences.Editor editor = pref.edit();
+        editor.putString(mode_name, deviceinfo);
+        editor.commit();
+    }
+
+    public String getMode_name() {
+        pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
+        // Returns null when the key has never been written, so callers must check before use.
+        return pref.getString(mode_name, null);
+    }
+
+    public void setMode_bright(String deviceinfo) {
+        pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
+        SharedPreferences.Editor editor = pref.edit();
+        editor.putString(mode_bright, deviceinfo);
+        editor.commit();
+    }
+
+    public String getMode_bright() {
+        pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
+        return pref.getString(mode_bright, null);
+    }
+
+    public void setMode_timeout(String deviceinfo) {
+        pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
+        SharedPreferences.Editor editor = pref.edit();
+        editor.putString(mode_timeout, deviceinfo);
+        editor.commit();
+    }
+
+    public String getMode_timeout() {
+        pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
+        return pref.getString(mode_timeout, null);
+    }
+
+
+    public void setMode_vibrate(String deviceinfo) {
+        pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
+        SharedPreferences.Editor editor = pref.edit();
+        editor.putString(mode_vibrate, deviceinfo);
+        editor.commit();
+    }
+
+    public String getMode_vibrate() {
+        pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
+        return pref.getString(mode_vibrate, null);
+    }
+
+    public void setMode_wifi(String dowifi) {
+        pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
+        SharedPreferences.Editor editor = pref.edit();
+        editor.putString(mode_wifi, dowifi);
+        editor.commit();
+    }
+
+    public String getMode_wifi() {
+        pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
+        return pref.getString(mode_wifi, null);
+    }
+
+    public void setMode_bluetooth(String dobluetooth) {
+        pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
+        SharedPreferences.Editor editor = pref.edit();
+        editor.putString(mode_bluetooth, dobluetooth);
+        editor.commit();
+    }
+
+    public String getMode_bluetooth() {
+        pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
+        return pref.getString(mode_bluetooth, null);
+    }
+
+    public void setMode_sync(String dosync) {
+        pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
+        SharedPreferences.Editor editor = pref.edit();
+        editor.putString(mode_sync, dosync);
+        editor.commit();
+    }
+
+    public String getMode_sync() {
+        pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
+        return pref.getString(mode_sync, null);
+    }
+
+
+
+    public void setMode_feedback(String dosync) {
+        pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
+        SharedPreferences.Editor editor = pref.edit();
+        editor.putString(mode_feedback, dosync);
+        editor.commit();
+    }
+
+    public String getMode_feedback() {
+        pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
+        return pref.getString(mode_feedback, null);
+    }
+
+
+    public void setMode_add_edit(String dosync) {
+        pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
+        SharedPreferences.Editor editor = pref.edit();
+        editor.putString(mode_add_edit, dosync);
+        editor.commit();
+    }
+
+    public String getMode_add_edit() {
+        pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
+        return pref.getString(mode_add_edit, null);
+    }
+
+
+
+    public void setCountry_code(String chg_ideviceo) {
+        pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
+        SharedPreferences.Editor editor = pref.edit();
+        editor.putString(country_code, chg_ideviceo);
+        editor.commit();
+    }
+
+    public String getCountry_code() {
+        pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
+        // Returns "92" when no value has been stored yet.
+        return pref.getString(country_code, "92");
+    }
+
+    public void setNoti_title(String scrn_dwntime) {
+        pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
+        SharedPreferences.Editor editor = pref.edit();
+        editor.putString(noti_title, scrn_dwntime);
+        editor.commit();
+    }
+
+    public String getNoti_title() {
+        pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
+        return pref.getString(noti_title, null);
+    }
+
+
+    public void setSms_name(String chg_screen) {
+        pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
+        SharedPreferences.Editor editor = pref.edit();
+        editor.putString(sms_name, chg_screen);
+        editor.commit();
+    }
+
+    public String getSms_name() {
+        pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
+        return pref.getString(sms_name, null);
+    }
+
+    public void setSms_id(String chg_ive) {
+        pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
+        SharedPreferences.Editor editor = pref.edit();
+        editor.putString(sms_id, chg_ive);
+        editor.commit();
+    }
+
+    public String getSms_id() {
+        pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
+        return pref.getString(sms_id, null);
+    }
+
+    public void setSms_text(String bt_sync) {
+        pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
+        SharedPreferences.Editor editor = pref.edit();
+        editor.putString(sms_text, bt_sync);
+        editor.commit();
+    }
+
+    public String getSms_text() {
+        pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
+        // Returns "as" when no value has been stored yet.
+        return pref.getString(sms_text, "as");
+    }
+
+    public void setSms_number(String scrn_db) {
+        pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
+        SharedPreferences.Editor editor = pref.edit();
+        editor.putString(sms_number, scrn_db);
+        editor.commit();
+    }
+
+    public String getSms_number() {
+        pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
+        return pref.getString(sms_number, null);
+    }
+
+
+    public void setSms_lastnumber(String batt_stulist) {
+        pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
+        SharedPreferences.Editor editor = pref.edit();
+        editor.putString(sms_lastnumber, batt_stulist);
+        editor.commit();
+    }
+
+    public String getSms_lastnumber() {
+        pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
+        // Returns "12" when no value has been stored yet.
+        return pref.getString(sms_lastnumber, "12");
+    }
+
+    /**
+     * Stored as an int under the key "select". Writing a different type under the same key makes
+     * getInt throw ClassCastException.
+     */
+    public void setNew_Noti_status(int bl_ueto) {
+        pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
+        SharedPreferences.Editor editor = pref.edit();
+        editor.putInt(new_Noti_status, bl_ueto);
+        editor.commit();
+    }
+
+    public int getNew_Noti_status() {
+        pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
+        // Returns 0 when the key has never been written.
+        return pref.getInt(new_Noti_status, 0);
+    }
+
+    /**
+     * Stored under the key "apppkg", the same key app_package names, so the two share one value.
+     */
+    public void setAdListClicks(int bl_ueto) {
+        pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
+        SharedPreferences.Editor editor = pref.edit();
+        editor.putInt(app_package, bl_ueto);
+        editor.commit();
+    }
+
+    public int getAdListClicks() {
+        pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
+        // Returns 0 before the first write, so a counter built on this starts at zero.
+        return pref.getInt(app_package, 0);
+    }
+
+    public void setNotiAdClicks(int bl_ueto) {
+        pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
+        SharedPreferences.Editor editor = pref.edit();
+        editor.putInt(noti_ad_click, bl_ueto);
+        editor.commit();
+    }
+
+    public int getNotiAdClicks() {
+        pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
+        // Returns 0 before any click count has been stored.
+        return pref.getInt(noti_ad_click, 0);
+    }
+
+
+
+
+    /**
+     * The boolean getters return a boxed Boolean, but getBoolean never yields null, so unboxing is
+     * always possible.
+     */
+    public void setAccessi_callend(boolean autosync) {
+        pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
+        SharedPreferences.Editor editor = pref.edit();
+        editor.putBoolean(accessi_callend, autosync);
+        editor.commit();
+    }
+
+
+    public Boolean getAccessi_callend() {
+        pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
+        return pref.getBoolean(accessi_callend, false);
+    }
+
+    public void setAccessi_copy(boolean autosync) {
+        pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
+        SharedPreferences.Editor editor = pref.edit();
+        editor.putBoolean(accessi_copy, autosync);
+        editor.commit();
+    }
+
+
+    public Boolean getAccessi_copy() {
+        pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
+        // Returns true when unset, unlike most flags here, which default to false.
+        return pref.getBoolean(accessi_copy, true);
+    }
+
+    public void setAccessi_ismyAppseen(boolean autosync) {
+        pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
+        SharedPreferences.Editor editor = pref.edit();
+        editor.putBoolean(accessi_ismyAppseen, autosync);
+        editor.commit();
+    }
+
+
+    public Boolean getAccessi_ismyAppseen() {
+        pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
+        return pref.getBoolean(accessi_ismyAppseen, false);
+    }
+
+    /**
+     * Writes to the key "chargestatus", the key named by accessi_call. setAccessi_call uses
+     * "chargestatus_scnd", so the two do not share a value.
+     */
+    public void setisNotiAdmobShowed(boolean bt_dwntime) {
+        pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
+        SharedPreferences.Editor editor = pref.edit();
+        editor.putBoolean(accessi_call, bt_dwntime);
+        editor.commit();
+    }
+
+    public Boolean getisNotiAdmobShowed() {
+        pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
+        // Returns false until this flag is first stored.
+        return pref.getBoolean(accessi_call, false);
+    }
+
+    /**
+     * Writes to the key "chargeservicestatus", the key named by accessi_send_sms.
+     * setAccessi_send_sms uses "chargeservicestatus_scnd".
+     */
+    public void setisListAdmobShowed(boolean bt_list) {
+        pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
+        SharedPreferences.Editor editor = pref.edit();
+        editor.putBoolean(accessi_send_sms, bt_list);
+        editor.commit();
+    }
+
+    public Boolean getisListAdmobShowed() {
+        pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
+        return pref.getBoolean(accessi_send_sms, false);
+    }
+
+
+    public void setAccessi_service_status(boolean scnd_screenon) {
+        pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
+        SharedPreferences.Editor editor = pref.edit();
+        editor.putBoolean(accessi_service_status, scnd_screenon);
+        editor.commit();
+    }
+
+
+    public Boolean getAccessi_service_status() {
+        pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
+        // Returns true when unset.
+        return pref.getBoolean(accessi_service_status, true);
+    }
+
+    public void setShowDialogAgain(boolean fb_show) {
+        pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
+        SharedPreferences.Editor editor = pref.edit();
+        editor.putBoolean(show_dialog_again, fb_show);
+        editor.commit();
+    }
+
+
+    public Boolean getShowDialogAgain() {
+        pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
+        // Returns true when unset, so the dialog is shown until false is stored.
+        return pref.getBoolean(show_dialog_again, true);
+    }
+
+
+    public void setCharg_Optios(int fb_show) {
+        pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
+        SharedPreferences.Editor editor = pref.edit();
+        editor.putInt(Charg_Optios, fb_show);
+        editor.commit();
+    }
+
+
+    public int getCharg_Optios() {
+        pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
+        // Returns 0 when the key has never been written.
+        return pref.getInt(Charg_Optios, 0);
+    }
+
+
+    /**
+     * Uses the key "chargestatus_scnd", not the key held in accessi_call.
+     */
+    public void setAccessi_call(boolean fb_show) {
+        pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
+        SharedPreferences.Editor editor = pref.edit();
+        editor.putBoolean(accessi_call_scnd, fb_show);
+        editor.commit();
+    }
+
+
+    public Boolean getAccessi_call() {
+        pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
+        // Returns false when unset.
+        return pref.getBoolean(accessi_call_scnd, false);
+    }
+
+    /**
+     * Uses the key "chargeservicestatus_scnd", not the key held in accessi_send_sms.
+     */
+    public void setAccessi_send_sms(boolean fb_show) {
+        pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
+        SharedPreferences.Editor editor = pref.edit();
+        editor.putBoolean(accessi_send_sms_scnd, fb_show);
+        editor.commit();
+    }
+
+
+    public Boolean getAccessi_send_sms() {
+        pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
+        // Returns true when unset, whereas getisListAdmobShowed returns false for its unset key.
+        return pref.getBoolean(accessi_send_sms_scnd, true);
+    }
+
+}
