@@ -115,7 +115,7 @@ public class ChatFragment extends Fragment
         // getChatFragment_obj returns that one.
         chatFragment_obj = this;
 
-        // The database is opened here and is not closed anywhere in this class.
+        // The database is opened here; clearing all conversations replaces it with a new one.
         database_obj = new mainDataBase(getActivity());
         database_obj.open();
         sharedPreference_obj = new UnitechShardPrefference(getActivity());
@@ -334,7 +334,9 @@ public class ChatFragment extends Fragment
             public void onClick(DialogInterface dialog, int id)
             {
                 // The deletion runs on the UI thread, unlike the single-conversation delete.
+                // delete_all_db closes the handle for good, so a new one is opened for later deletes.
                 database_obj.delete_all_db();
+                database_obj = new mainDataBase(getActivity()).open();
                 show_chatlist();
                 Toast.makeText(getActivity(), "Cleare All AdpMainConversation successfully ", Toast.LENGTH_SHORT).show();
                 dialog.cancel();

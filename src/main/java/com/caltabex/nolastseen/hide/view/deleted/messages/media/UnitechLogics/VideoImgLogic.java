@@ -3,8 +3,8 @@
  * to the minute by tag_date, equals a stored tag in UniConstantScrollz (one tag per media kind),
  * and returns that file's absolute path. Video, image and audio folders are scanned directly,
  * while voice notes scan only the most recently modified subfolder. Entries starting with "." and
- * an entry named "Sent" are skipped. The path field is shared across calls and overwritten only on
- * a match, so a call that finds nothing returns the previous result, or "" on a new instance.
+ * an entry named "Sent" are skipped. Each call starts from an empty path, so a call that finds
+ * nothing returns "".
  */
 package com.caltabex.nolastseen.hide.view.deleted.messages.media.UnitechLogics;
 
@@ -29,10 +29,10 @@ public class VideoImgLogic {
 
     /**
      * When several files share the target minute, the last one listed wins, and listFiles does not
-     * guarantee any order. If storage is not mounted, the method shows a toast and returns path
-     * unchanged.
+     * guarantee any order. If storage is not mounted, the method shows a toast and returns "".
      */
     public String getVideoFiles(Context scroll) {
+        path = "";
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             file_video = new File(Environment.getExternalStorageDirectory(), rootDir + "/" +
                     videoDir + "/");
@@ -73,6 +73,7 @@ public class VideoImgLogic {
      * Image folder scan against tag_date_photo, following the same rules as getVideoFiles.
      */
     public String getImages(Context scroll) {
+        path = "";
         if (Environment.getExternalStorageState().equals(Environment
                 .MEDIA_MOUNTED)) {
             file_imgs = new File(Environment.getExternalStorageDirectory(), rootDir + "/" + imgDir + "/"); ///storage/emulated/0/WhatsApp/Media/WhatsApp Images
@@ -127,6 +128,7 @@ public class VideoImgLogic {
      * picks.
      */
     public String getVoice(Context scroll) {
+        path = "";
         if (Environment.getExternalStorageState().equals(Environment
                 .MEDIA_MOUNTED)) {
 
@@ -191,6 +193,7 @@ public class VideoImgLogic {
      * Audio folder scan against tag_date_audio, following the same rules as getVideoFiles.
      */
     public String getAudioFiles(Context scroll) {
+        path = "";
         if (Environment.getExternalStorageState().equals(Environment
                 .MEDIA_MOUNTED)) {
             file_audio = new File(Environment.getExternalStorageDirectory(), rootDir + "/" + audDir + "/"); /////storage/emulated/0/WhatsApp/Media/WhatsApp Audio

@@ -123,7 +123,7 @@ public class DownloadFragmentImgStatus extends Fragment {
         mAdapter.SetOnItemClickListener(new StoryImageViewAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position,
-                    com.unitech.deleted.msgs.unseen.download.status.saver.UnitechStatusDownloader.SoryImageGetterSetter model) {
+                    SoryImageGetterSetter model) {
 
                 Intent callDonaldDuck = new Intent(getActivity(), DownloadPhotoMainActivity.class);
                 // The file path travels under "StringIneed", the key DownloadPhotoMainActivity

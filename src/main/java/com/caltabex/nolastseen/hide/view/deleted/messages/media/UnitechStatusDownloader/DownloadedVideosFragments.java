@@ -130,7 +130,7 @@ public class DownloadedVideosFragments extends Fragment {
         mAdapter.SetOnItemClickListener(new RecAdapter_SavedVideo.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position,
-                    com.unitech.deleted.msgs.unseen.download.status.saver.UnitechStatusDownloader.StoryVideoGetterSetter model) {
+                    StoryVideoGetterSetter model) {
             }
         });
 
