@@ -110,6 +110,7 @@ public class MediaTest extends RobolectricSupport {
 
     @Test
     public void galleryListsNewestFirstAndOpensAFile() throws Exception {
+        media(MEDIA + "WhatsApp Images/IMG-1.jpg", WHEN);
         File older = media(MEDIA + "WhatsApp Video/VID-1.mp4", WHEN);
         File newer = media(MEDIA + "WhatsApp Video/VID-2.mp4", WHEN + 60000);
         media(MEDIA + "WhatsApp Video/.nomedia", WHEN + 120000);
@@ -119,6 +120,9 @@ public class MediaTest extends RobolectricSupport {
         GridView grid = (GridView) gallery.findViewById(R.id.gv_videos);
 
         assertEquals(2, grid.getAdapter().getCount());
+        int cell = (int) (100 * gallery.getResources().getDisplayMetrics().density);
+        assertTrue(grid.getChildAt(0).getHeight() >= cell);
+        assertTrue(((GridView) gallery.findViewById(R.id.gv_folder)).getChildAt(0).getHeight() >= cell);
         grid.performItemClick(null, 0, 0);
         Intent view = shadowOf(gallery).getNextStartedActivity();
         assertEquals("video/mp4", view.getType());
