@@ -3,6 +3,7 @@ package com.caltabex.nolastseen.hide.view.deleted.messages.media;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -75,6 +76,22 @@ public class MediaTest extends RobolectricSupport {
     }
 
     @Test
+    public void rowsOpenTheGalleryWhenTheMediaFoldersAreMissing() throws Exception {
+        receive("Ann", "\uD83D\uDCF7 Photo", WHEN);
+        receive("Ann", "\uD83C\uDFA5 Video", WHEN + 60000);
+        receive("Ann", "\uD83C\uDFB5 Audio", WHEN + 120000);
+        receive("Ann", "\uD83C\uDFA4 Voice message", WHEN + 180000);
+        ListView list = conversation();
+
+        for (int position = 0; position < 4; position++) {
+            assertEquals(GalleryActivity.class.getName(), tap(list, position).getComponent().getClassName());
+            assertEquals(position, GalleryActivity.tab_pos);
+        }
+        media(MEDIA + "WhatsApp Voice Notes/.nomedia", WHEN);
+        assertEquals(GalleryActivity.class.getName(), tap(list, 3).getComponent().getClassName());
+    }
+
+    @Test
     public void fileMatchesOnlyWithinTheMessagesMinute() throws Exception {
         File sameMinute = media(MEDIA + "WhatsApp Images/IMG-1.jpg", WHEN + 59000);
         media(MEDIA + "WhatsApp Images/IMG-2.jpg", WHEN + 60000);
@@ -142,5 +159,20 @@ public class MediaTest extends RobolectricSupport {
                 ((TextView) gallery.findViewById(R.id.txt_waiting_voice)).getText().toString());
         assertEquals("No Audio Received ...",
                 ((TextView) gallery.findViewById(R.id.txt_waiting_aud)).getText().toString());
+    }
+
+    @Test
+    public void missingFoldersListNothingAndShowTheHint() throws Exception {
+        media(MEDIA + "WhatsApp Voice Notes/.nomedia", WHEN);
+        for (int tab : new int[]{1, 3}) {
+            GalleryActivity.tab_pos = tab;
+            GalleryActivity gallery = launch(GalleryActivity.class);
+            int[] lists = tab == 1 ? new int[]{R.id.gv_folder, R.id.gv_videos, R.id.lv_audio} : new int[]{R.id.lv_voice};
+            for (int id : lists) {
+                assertEquals(0, ((AdapterView<?>) gallery.findViewById(id)).getAdapter().getCount());
+            }
+            int hint = tab == 1 ? R.id.txt_waiting_video : R.id.txt_waiting_voice;
+            assertEquals("Enable Whatsapp auto download.", ((TextView) gallery.findViewById(hint)).getText().toString());
+        }
     }
 }

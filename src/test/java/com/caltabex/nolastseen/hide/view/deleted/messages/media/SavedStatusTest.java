@@ -92,6 +92,20 @@ public class SavedStatusTest extends RobolectricSupport {
     }
 
     @Test
+    public void rebuiltPagesDoNotRepeatTheirFiles() throws Exception {
+        media("ChatApp/.Images/a.jpg", WHEN);
+        media("ChatApp/.Videos/v1.mp4", WHEN);
+        MainMenuActivity main = launch(MainMenuActivity.class);
+        for (Fragment page : main.getSupportFragmentManager().getFragments()) {
+            main.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+            main.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
+        }
+
+        assertEquals(1, grid(main, DownloadFragmentImgStatus.class).getAdapter().getItemCount());
+        assertEquals(1, grid(main, DownloadedVideosFragments.class).getAdapter().getItemCount());
+    }
+
+    @Test
     public void missingVideoFolderShowsTheEmptyText() {
         MainMenuActivity main = launch(MainMenuActivity.class);
         RecyclerView grid = grid(main, DownloadedVideosFragments.class);

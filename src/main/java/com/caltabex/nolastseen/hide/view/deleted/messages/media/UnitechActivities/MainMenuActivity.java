@@ -33,8 +33,7 @@ public class MainMenuActivity extends AppCompatActivity {
         mainActivity_obj = this;
 
         viewPager = (ViewPager) findViewById(R.id.view_pager);
-        // The saved-status fragments add to their lists each time their view is built, so all
-        // four pages are kept alive.
+        // All four pages are kept alive.
         viewPager.setOffscreenPageLimit(3);
         viewPager.setAdapter(new PagesAdapter(getSupportFragmentManager(),
                 new Fragment[]{ChatFragment.newInstance(0), ContactFragment.newInstance(1),

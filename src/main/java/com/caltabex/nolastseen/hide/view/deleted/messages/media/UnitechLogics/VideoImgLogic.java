@@ -41,7 +41,7 @@ public class VideoImgLogic {
             File list[] = file_video.listFiles();
 
 
-            for (int i = 0; i < list.length; i++) {
+            for (int i = 0; list != null && i < list.length; i++) {
                 if (!list[i].getName().startsWith(".")) {
                     if (!list[i].getName().equals("Sent")) {
                         // The formatted strings are compared, so any file modified in the same
@@ -79,7 +79,7 @@ public class VideoImgLogic {
             file_imgs = new File(Environment.getExternalStorageDirectory(), rootDir + "/" + imgDir + "/"); ///storage/emulated/0/WhatsApp/Media/WhatsApp Images
 
             File list[] = file_imgs.listFiles();
-            for (int i = 0; i < list.length; i++) {
+            for (int i = 0; list != null && i < list.length; i++) {
                 if (!list[i].getName().startsWith(".")) {
                     if (!list[i].getName().equals("Sent")) {
                         if (UniConstantScrollz.tag_date_photo.equals(tag_date(list[i].getAbsolutePath()))) {
@@ -136,9 +136,9 @@ public class VideoImgLogic {
 
             // voice notes are stored in sub folders; scan the most recently modified one
             File file = getLatestFilefromDir(file_voice);
-            File list[] = file.listFiles();
+            File list[] = file == null ? null : file.listFiles();
 
-            for (int i = 0; i < list.length; i++) {
+            for (int i = 0; list != null && i < list.length; i++) {
                 if (!list[i].getName().startsWith(".")) {
                     if (!list[i].getName().equals("Sent")) {
                         if (UniConstantScrollz.tag_date_voice.equals(tag_date(list[i].getAbsolutePath()))) {
@@ -163,9 +163,9 @@ public class VideoImgLogic {
 
     /**
      * Returns the child with the greatest lastModified, or null when the directory is empty or
-     * cannot be listed. files[0] is the starting candidate without the "." check, so a hidden
-     * first entry is returned if no later entry is newer. Later hidden entries are skipped, and a
-     * tie keeps the earlier entry because the comparison is strict.
+     * cannot be listed. Hidden entries are skipped; files[0] is the starting candidate, and a
+     * hidden one is kept only when every entry is hidden. A tie keeps the earlier entry because
+     * the comparison is strict.
      */
     private static File getLatestFilefromDir(File dirPath) {
         File dir = dirPath;
@@ -178,7 +178,7 @@ public class VideoImgLogic {
         Log.i("iaamina", "lastModifiedFile = " + lastModifiedFile.getName());
         for (int i = 1; i < files.length; i++) {
             if (!files[i].getName().startsWith(".")) {
-                if (lastModifiedFile.lastModified() < files[i].lastModified()) {
+                if (lastModifiedFile.getName().startsWith(".") || lastModifiedFile.lastModified() < files[i].lastModified()) {
                     lastModifiedFile = files[i];
                 }
             }
@@ -199,7 +199,7 @@ public class VideoImgLogic {
             file_audio = new File(Environment.getExternalStorageDirectory(), rootDir + "/" + audDir + "/"); /////storage/emulated/0/WhatsApp/Media/WhatsApp Audio
 
             File list[] = file_audio.listFiles();
-            for (int i = 0; i < list.length; i++) {
+            for (int i = 0; list != null && i < list.length; i++) {
                 if (!list[i].getName().startsWith(".")) {
                     if (!list[i].getName().equals("Sent")) {
                         if (UniConstantScrollz.tag_date_audio.equals(tag_date(list[i].getAbsolutePath()))) {

@@ -59,6 +59,10 @@ public class DownloadFragmentImgStatus extends Fragment {
         File directory2 = new File(folderPath);
         if (directory2.isDirectory()) {
             files = directory2.listFiles();
+            // A folder that cannot be listed gives null and counts as empty.
+            if (files == null) {
+                files = new File[0];
+            }
             // Sorted before filtering, so the kept paths stay newest first.
             sortByDate(files);
 
@@ -113,6 +117,8 @@ public class DownloadFragmentImgStatus extends Fragment {
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 3);
 
+        // The fragment may outlive its view, so a rebuilt view starts from an empty list.
+        modelList.clear();
         for (String path : filesPaths2) {
             modelList.add(new SoryImageGetterSetter(path));
         }

@@ -7,6 +7,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.MenuItem;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.caltabex.nolastseen.hide.view.deleted.messages.media.R;
 import com.bumptech.glide.Glide;
@@ -83,9 +84,12 @@ public class DownloadPhotoMainActivity extends AppCompatActivity {
 
 
                         // Deletes first, then closes the screen, so the removed file is never
-                        // shown again.
-                        deleteFiles(url);
-                        finish();
+                        // shown again; a file that could not be deleted stays on screen.
+                        if (deleteFiles(url)) {
+                            finish();
+                        } else {
+                            Toast.makeText(DownloadPhotoMainActivity.this, "Could not delete this image", Toast.LENGTH_SHORT).show();
+                        }
 
                         break;
 
@@ -103,13 +107,14 @@ public class DownloadPhotoMainActivity extends AppCompatActivity {
                 .setNeutralButton("Cancel", dialogClickListener).show();
 
     }
-    private void deleteFiles(String path) {
+    private boolean deleteFiles(String path) {
         try {
             File file = new File(path);
-            // The result of delete is not checked. Exceptions are only logged.
-            file.delete();
+            // Reports whether the file is gone; exceptions are logged and count as a failure.
+            return file.delete();
         } catch (Exception e) {
             Log.e("tag", e.getMessage());
+            return false;
         }
     }
 

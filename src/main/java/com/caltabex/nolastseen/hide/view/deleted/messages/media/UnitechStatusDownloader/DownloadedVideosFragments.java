@@ -89,10 +89,16 @@ public class DownloadedVideosFragments extends Fragment {
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 3);
         File directory2 = new File(folderPath);
-        // A missing folder shows a toast and leaves filesPaths null, which leads to the
-        // empty-state view below.
+        // The fragment may outlive its view, so a rebuilt view starts from an empty list.
+        modelList.clear();
+        // A missing folder shows a toast and leaves filesPaths null; with no .mp4 file listed
+        // the empty-state view below is shown.
         if (directory2.isDirectory()) {
             files = directory2.listFiles();
+            // A folder that cannot be listed gives null and counts as empty.
+            if (files == null) {
+                files = new File[0];
+            }
             // Sorted before copying, so both arrays keep newest-first order.
             sortByDate(files);
             filesPaths = new String[files.length];
@@ -119,7 +125,8 @@ public class DownloadedVideosFragments extends Fragment {
                     modelList.add(new StoryVideoGetterSetter(path, restoreFileName));
                 }
             }
-        } else if ((filesPaths == null) || (filesPaths.length == 0)) {
+        }
+        if (modelList.isEmpty()) {
             recyclerView.setVisibility(View.GONE);
             textViewEmptyVideos.setVisibility(View.VISIBLE);
         }

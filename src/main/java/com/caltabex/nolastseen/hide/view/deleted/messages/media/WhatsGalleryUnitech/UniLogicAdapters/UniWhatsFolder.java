@@ -35,10 +35,10 @@ public class UniWhatsFolder {
         if (booSD == true) {
             file_video = new File(Environment.getExternalStorageDirectory(),
                     rootDir + "/" + videoDir + "/");
-            // listFiles returns null when the folder is missing or unreadable, so the loop below
-            // would throw; the mounted check does not prevent that.
+            // listFiles returns null when the folder is missing or unreadable; nothing is listed
+            // then.
             File[] list = file_video.listFiles();
-            for (int i = 0; i < list.length; i++) {
+            for (int i = 0; list != null && i < list.length; i++) {
                 VideoAdapterItems videoAdapterItems = new VideoAdapterItems();
                 // Hidden entries such as .nomedia are skipped; subfolders other than "Sent" are
                 // still added as items.
@@ -76,7 +76,7 @@ public class UniWhatsFolder {
             file_audio = new File(Environment.getExternalStorageDirectory(),
                     rootDir + "/" + audDir + "/");
             File[] list = file_audio.listFiles();
-            for (int i = 0; i < list.length; i++) {
+            for (int i = 0; list != null && i < list.length; i++) {
                 VideoAdapterItems videoAdapterItems = new VideoAdapterItems();
                 if (!list[i].getName().startsWith(".")) {
                     if (!list[i].getName().equals("Sent")) {
@@ -110,10 +110,11 @@ public class UniWhatsFolder {
             file_voice = new File(Environment.getExternalStorageDirectory(),
                     rootDir + "/" + voiceDir + "/");
             // Voice notes are listed from the single most recently modified entry in the voice
-            // folder, not the folder itself; if that folder is empty getLatestFilefromDir returns
-            // null and this line throws.
-            File[] list = getLatestFilefromDir(file_voice).listFiles();
-            for (int i = 0; i < list.length; i++) {
+            // folder, not the folder itself; nothing is listed when that folder is empty or its
+            // newest entry is a plain file.
+            File latest = getLatestFilefromDir(file_voice);
+            File[] list = latest == null ? null : latest.listFiles();
+            for (int i = 0; list != null && i < list.length; i++) {
                 VideoAdapterItems videoAdapterItems = new VideoAdapterItems();
                 if (!list[i].getName().startsWith(".")) {
                     if (!list[i].getName().equals("Sent")) {
@@ -148,7 +149,7 @@ public class UniWhatsFolder {
             file_imgs = new File(Environment.getExternalStorageDirectory(),
                     rootDir + "/" + imgDir + "/");
             File[] list = file_imgs.listFiles();
-            for (int i = 0; i < list.length; i++) {
+            for (int i = 0; list != null && i < list.length; i++) {
                 ImagesUniModel imagesUniModel = new ImagesUniModel();
                 if (!list[i].getName().startsWith(".")) {
                     if (!list[i].getName().equals("Sent")) {
@@ -186,7 +187,10 @@ public class UniWhatsFolder {
         // Starting at Long.MIN_VALUE lets even a file reporting 0 (unknown time) be chosen.
         long lastModifiedTime = Long.MIN_VALUE;
         File chosenFile = null;
-        // files is null if dir is not a readable directory, and this loop would then throw.
+        // files is null if dir is not a readable directory; there is then no file to choose.
+        if (files == null) {
+            return null;
+        }
         for (File file : files) {
             if (file.lastModified() > lastModifiedTime) {
                 chosenFile = file;
@@ -205,13 +209,13 @@ public class UniWhatsFolder {
             return null;
         }
 
-        // files[0] is taken as the start even if its name begins with "."; only later entries are
-        // tested for the dot prefix, and only a strictly newer time replaces the current pick.
+        // files[0] is the start; a start whose name begins with "." gives way to any entry that
+        // does not, and otherwise only a strictly newer time replaces the current pick.
         File lastModifiedFile = files[0];
         Log.i("iaamina", "lastModifiedFile = " + lastModifiedFile.getName());
         for (int i = 1; i < files.length; i++) {
             if (!files[i].getName().startsWith(".")) {
-                if (lastModifiedFile.lastModified() < files[i].lastModified()) {
+                if (lastModifiedFile.getName().startsWith(".") || lastModifiedFile.lastModified() < files[i].lastModified()) {
                     lastModifiedFile = files[i];
                 }
             }
