@@ -113,4 +113,21 @@ public class CaptureTest extends RobolectricSupport {
         assertEquals("Bob : yo", rows.get(1).getSending_text());
         assertTrue(sent("Ann").isEmpty());
     }
+
+    @Test
+    public void groupBundleLineWithoutASenderTakesTheTickersSender() {
+        post("com.whatsapp", new Notification.Builder(app, "msg").setContentTitle("Team")
+                .setTicker("Bob @ Team")
+                .setStyle(new Notification.InboxStyle().addLine("Ann: hi").addLine("2 new messages").addLine("Bob: yo"))
+                .setWhen(1000).build());
+        post("com.whatsapp", new Notification.Builder(app, "msg").setContentTitle("Team")
+                .setTicker("Cara @ Team")
+                .setStyle(new Notification.InboxStyle().addLine("Bob: yo").addLine("see you"))
+                .setWhen(2000).build());
+
+        List<MessageModelUnitech> rows = sent("Team");
+        assertEquals(2, rows.size());
+        assertEquals("Bob : yo", rows.get(0).getSending_text());
+        assertEquals("Cara : see you", rows.get(1).getSending_text());
+    }
 }

@@ -17,7 +17,12 @@ import com.caltabex.nolastseen.hide.view.deleted.messages.media.UnitechDatabases
 import org.junit.Test;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Executor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
@@ -119,6 +124,29 @@ public class ChatsTest extends RobolectricSupport {
         assertEquals(1, list.getAdapter().getCount());
         assertEquals(0, stored("Ann"));
         assertEquals(2, stored("Bob"));
+    }
+
+    @Test
+    public void aMessageDuringADeleteLeavesTheOtherConversations() {
+        receive("Ann", "hi", 1000);
+        receive("Bob", "yo", 2000);
+        openChats();
+        final List<Runnable> pending = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(new Executor() {
+            @Override
+            public void execute(Runnable command) {
+                pending.add(command);
+            }
+        });
+
+        longPress(1);
+        answer(DialogInterface.BUTTON_POSITIVE);
+        receive("Cara", "new", 3000);
+        pending.get(0).run();
+        idle();
+        assertEquals(0, stored("Ann"));
+        assertEquals(2, stored("Bob"));
+        assertEquals(2, stored("Cara"));
     }
 
     @Test

@@ -58,7 +58,7 @@ public class ConversationTest extends RobolectricSupport {
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("hi", text(row, R.id.tv_smsText));
         assertEquals(new SimpleDateFormat("dd MM yyyy").format(new Date(WHEN)), text(row, R.id.tv_date));
-        String time = DateFormat.is24HourFormat(app) ? "HH:mm" : "K:mm";
+        String time = DateFormat.is24HourFormat(app) ? "HH:mm" : "h:mm a";
         assertEquals(new SimpleDateFormat(time).format(new Date(WHEN)), text(row, R.id.tv_smsTime));
     }
 

@@ -178,7 +178,7 @@ public class MEssageSendingAdapter extends BaseAdapter {
 
             // The stored time is parsed as "yyyy MM dd, HH:mm:ss" and reformatted so that the date
             // part comes before the comma and the time part after it. For example, "2020 03 05,
-            // 14:07:09" becomes "05 03 2020, 14:07".
+            // 14:07:09" becomes "05 03 2020, 14:07". A time that does not parse is kept as stored.
             SimpleDateFormat formatTmp = new SimpleDateFormat("yyyy MM dd, HH:mm:ss");
             Date date = null;
             try {
@@ -187,7 +187,7 @@ public class MEssageSendingAdapter extends BaseAdapter {
                 e.printStackTrace();
             }
             SimpleDateFormat newFormat = new SimpleDateFormat("dd MM yyyy, HH:mm");
-            String created_date = newFormat.format(date);
+            String created_date = date == null ? message.getSending_time() : newFormat.format(date);
 
             Log.i("iamindlffgg","date2  = "+created_date+"  old date = "+message.getSending_time());
            final String[] date_time=created_date.split(",");
@@ -315,7 +315,7 @@ public class MEssageSendingAdapter extends BaseAdapter {
                         e.printStackTrace();
                     }
                     SimpleDateFormat newFormat = new SimpleDateFormat("dd MM yyyy, HH:mm");
-                    String created_date = newFormat.format(date);
+                    String created_date = date == null ? message.getSending_time() : newFormat.format(date);
 
                     if (separated.length>1){
                         Log.i("iamindld","i if>1 separated[0]   = "+separated[0]+" separated[1] = "+separated[1]) ;
@@ -463,9 +463,9 @@ public class MEssageSendingAdapter extends BaseAdapter {
     }
 
     /**
-     * Converts "H:mm" to 12-hour "K:mm" when the device is not in 24-hour mode. For example,
-     * "14:07" becomes "2:07"; noon gives "0:00" and no AM/PM is added. In 24-hour mode the input
-     * is returned unchanged.
+     * Converts "H:mm" to 12-hour "h:mm a" when the device is not in 24-hour mode. For example,
+     * "14:07" becomes "2:07 PM" and noon "12:00 PM". In 24-hour mode, or when the input does not
+     * parse, the input is returned unchanged.
      */
     public String getTime_con(String time_con){
         String finaltime_con="";
@@ -481,8 +481,8 @@ public class MEssageSendingAdapter extends BaseAdapter {
                 e.printStackTrace();
             }
 
-            spf = new SimpleDateFormat("K:mm");
-            finaltime_con = spf.format(newDate);
+            spf = new SimpleDateFormat("h:mm a");
+            finaltime_con = newDate == null ? time_con : spf.format(newDate);
         }else{
             finaltime_con=time_con;
         }

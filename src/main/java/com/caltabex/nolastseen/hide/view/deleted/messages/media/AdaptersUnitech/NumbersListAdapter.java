@@ -78,9 +78,9 @@ public class NumbersListAdapter extends BaseAdapter {
         listViewHolder.textInListView.setText(listStorage.get(position).getCon_names());
         listViewHolder.txtApp_pkg.setText(listStorage.get(position).getCon_number());
 
-        // Names starting with "+" are numbers, so no initial is set. In that case a recycled row
-        // keeps the previous row's letter.
+        // Names starting with "+" are numbers, so the initial is cleared.
         if (listStorage.get(position).getCon_names().startsWith("+")){
+            listViewHolder.tvIstLet.setText("");
             Log.i("iamindln","number is   = "+listStorage.get(position).getCon_names());
         }else{
             // Takes the first character as the initial; an empty name would throw here.

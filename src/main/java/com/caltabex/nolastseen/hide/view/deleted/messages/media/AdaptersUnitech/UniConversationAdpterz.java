@@ -116,9 +116,9 @@ public class UniConversationAdpterz extends BaseAdapter {
             }
             listViewHolder.tvName.setText(listStorage.get(position).getSending_number());
             listViewHolder.tvText.setText(listStorage.get(position).getSending_text());
-            // The shown number is position + 1, so ad rows are counted too. For example, the
-            // message at index 4 is shown as 5.
-            listViewHolder.tvNumber.setText(""+(position + 1));
+            // The shown number skips the ad rows at 3, 9, 15...; for example, the message at index
+            // 4 is shown as 4.
+            listViewHolder.tvNumber.setText(""+(position + 1 - (position + 2) / 6));
             // Expects either "date,time" or a bare time. Only the part after the comma goes to the
             // converter.
             String date_time []= listStorage.get(position).getSending_time().split(",");

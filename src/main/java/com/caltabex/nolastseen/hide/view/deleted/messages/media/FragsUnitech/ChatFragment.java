@@ -184,8 +184,8 @@ public class ChatFragment extends Fragment
                         Log.i("iaminddm", "Data Getting contactlist Name = " + con_number
                                 + "  Number = " + con_name);
 
-                        // The number is stored as the name and the name as the number; delet_msgs
-                        // reads them back in the same swapped roles.
+                        // The number is stored as the name and the name as the number;
+                        // DeleteSingleConversation reads them back in the same swapped roles.
                         sharedPreference_obj.setSms_name(con_number);
                         sharedPreference_obj.setSms_number(con_name);
                         new DeleteSingleConversation(position).execute();
@@ -310,13 +310,13 @@ public class ChatFragment extends Fragment
     }
 
     /**
-     * Deletes every row that get_SendingSmsData returns for the number and name stored in
-     * preferences by the long-click handler.
+     * Deletes every row that get_SendingSmsData returns for the number and name that the
+     * long-click handler stored in preferences.
      */
-    public void delet_msgs()
+    public void delet_msgs(String sms_number, String sms_name)
     {
         ArrayList<MessageModelUnitech> arrayList = new ArrayList<>(database_obj.get_SendingSmsData(
-                sharedPreference_obj.getSms_number(), sharedPreference_obj.getSms_name()));
+                sms_number, sms_name));
         for (int i = 0; i < arrayList.size(); i++)
         {
             database_obj.delete_mode(String.valueOf(arrayList.get(i).getSending_id()));
@@ -412,6 +412,9 @@ public class ChatFragment extends Fragment
     private class DeleteSingleConversation extends AsyncTask<Void, Void, Void>
     {
         int pos;
+        // Read at the long click: a new message rewrites these preferences and may rebuild the
+        // list before this task ends.
+        String sms_number = sharedPreference_obj.getSms_number(), sms_name = sharedPreference_obj.getSms_name();
 
         public DeleteSingleConversation(int p)
         {
@@ -431,7 +434,7 @@ public class ChatFragment extends Fragment
             // deletes failed.
             try
             {
-                delet_msgs();
+                delet_msgs(sms_number, sms_name);
             }
             catch (Exception e)
             {
@@ -448,9 +451,9 @@ public class ChatFragment extends Fragment
             // the long click.
             if (arrayList_obj.size() > pos)
             {
-                // The full table is deleted by the sending number read at pos after the background
-                // step, before the list is refreshed.
-                database_obj.delete_full_table(arrayList_obj.get(pos).getSending_number());
+                // The full table is deleted by the sending number taken at the long click (stored
+                // as the name), before the list is refreshed.
+                database_obj.delete_full_table(sms_name);
                 show_chatlist();
                 try
                 {

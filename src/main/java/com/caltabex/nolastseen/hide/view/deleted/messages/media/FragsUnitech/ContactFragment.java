@@ -89,6 +89,14 @@ public class ContactFragment extends Fragment
     }
 
     @Override
+    public void onDestroyView()
+    {
+        super.onDestroyView();
+        // Opened again in onActivityCreated when the view is rebuilt.
+        database_obj.close();
+    }
+
+    @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater)
     {
         inflater.inflate(R.menu.menu_main, menu);

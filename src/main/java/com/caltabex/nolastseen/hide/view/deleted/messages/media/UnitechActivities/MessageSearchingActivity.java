@@ -82,8 +82,8 @@ public class MessageSearchingActivity extends AppCompatActivity implements View.
         sharedPreferences_obj = new UnitechShardPrefference(this);
 
         database_obj = new mainDataBase(MessageSearchingActivity.this);
-        // Opened once here; LoadChat, show_arraylist and the receiver all query through this same
-        // connection.
+        // Opened once here and closed in onDestroy; LoadChat, show_arraylist and the receiver all
+        // query through this same connection.
         database_obj.open();
 
         btnSendSms.setOnClickListener(this);
@@ -174,7 +174,10 @@ public class MessageSearchingActivity extends AppCompatActivity implements View.
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             tvWait.setVisibility(View.GONE);
-            lvChating.setAdapter(sendingSmsAdapter_obj);
+            // A broadcast that arrived meanwhile has already shown a newer list; keep it.
+            if (lvChating.getAdapter() == null) {
+                lvChating.setAdapter(sendingSmsAdapter_obj);
+            }
         }
     }
 
@@ -225,6 +228,7 @@ public class MessageSearchingActivity extends AppCompatActivity implements View.
     protected void onDestroy() {
         super.onDestroy();
         LocalBroadcastManager.getInstance(this).unregisterReceiver(onNoticereceive);
+        database_obj.close();
     }
 
     private BroadcastReceiver onNoticereceive = new BroadcastReceiver() {

@@ -13,7 +13,7 @@ public class UnitechShardPrefference {
 
     /**
      * Static, so the most recently constructed instance's context is the one used by every
-     * instance.
+     * instance; the application context is kept, so no activity stays reachable through it.
      */
     private static Context _context;
     // Shared pref mode
@@ -72,7 +72,7 @@ public class UnitechShardPrefference {
     @SuppressLint("CommitPrefEdits")
     public UnitechShardPrefference(Context context) {
 
-        this._context = context;
+        this._context = context == null ? null : context.getApplicationContext();
         if (_context != null) {
             // Assigns the static pref, which every later instance and every getter also
             // overwrites.

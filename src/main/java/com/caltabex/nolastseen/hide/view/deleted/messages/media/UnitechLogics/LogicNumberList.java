@@ -44,8 +44,8 @@ public class LogicNumberList {
                 null);
 
 
-        // The null check covers a provider that returns no cursor. The outer cursor is closed only
-        // inside this block, after the loop.
+        // The null check covers a provider that returns no cursor. The outer cursor is closed
+        // after the loop, or at once when it holds no rows.
         if (cursor != null && cursor.getCount() > 0) {
 
             if (cursor.moveToFirst()) {
@@ -114,6 +114,8 @@ public class LogicNumberList {
                                 model.setCon_idl(cont_id);
                                 contacts.add(model);
 
+                        } else if (query != null) {
+                            query.close();
                         }
                     }
                 } while (cursor.moveToNext());
@@ -122,6 +124,8 @@ public class LogicNumberList {
 
 
             }
+        } else if (cursor != null) {
+            cursor.close();
         }
 
         return contacts;
@@ -203,6 +207,8 @@ public class LogicNumberList {
                                 return contact_number;
                             }
 
+                        } else if (query != null) {
+                            query.close();
                         }
                     }
                 } while (cursor.moveToNext());
@@ -211,6 +217,8 @@ public class LogicNumberList {
 
 
             }
+        } else if (cursor != null) {
+            cursor.close();
         }
 
 

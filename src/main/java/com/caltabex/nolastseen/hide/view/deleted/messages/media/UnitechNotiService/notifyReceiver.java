@@ -39,9 +39,13 @@ public class notifyReceiver {
 
     /**
      * The database and preferences are rebuilt and opened on every call, before the package check,
-     * so saveMessage always uses the instances from the latest call.
+     * so saveMessage always uses the instances from the latest call; the previous call's
+     * connection is closed first.
      */
     static void handleNotification(Context context, StatusBarNotification sbn) {
+        if (database_obj != null) {
+            database_obj.close();
+        }
         database_obj = new mainDataBase(context);
         database_obj.open();
         sharedPreference_obj = new UnitechShardPrefference(context);
@@ -128,11 +132,10 @@ public class notifyReceiver {
                         }
                     } else {
 
-                        // For a line without ": " and a ticker with "@", the index advances an
-                        // extra step and the next line is skipped. Otherwise the name is the
-                        // notification title.
+                        // For a line without ": " and a ticker with "@", the ticker ("x @ Team")
+                        // names the sender. Otherwise the name is the notification title.
                         if (replyTo.contains("@")) {
-                            i++;
+                            Name = replyTo;
                         } else {
                             Name = extras.getString("android.title");
                         }
