@@ -106,7 +106,7 @@ public class ConversationTest extends RobolectricSupport {
         assertEquals(R.drawable.ic_check_box_black_24dp,
                 shadowOf(dialog.findViewById(R.id.btn_charge2).getBackground()).getCreatedFromResId());
         dialog.findViewById(R.id.btn_charg_ok).performClick();
-        assertEquals(1, new UnitechShardPrefference(app).getCharg_Optios());
+        assertEquals(1, new UnitechShardPrefference(app).getReplyOption());
         assertEquals("com.whatsapp", nextStarted(chat).getComponent().getPackageName());
 
         chat.findViewById(R.id.btn_SendSms).performClick();
@@ -116,7 +116,7 @@ public class ConversationTest extends RobolectricSupport {
 
     @Test
     public void withoutWhatsAppSendOpensNothing() {
-        new UnitechShardPrefference(app).setCharg_Optios(1);
+        new UnitechShardPrefference(app).setReplyOption(1);
         MessageSearchingActivity chat = launch(MessageSearchingActivity.class);
         chat.findViewById(R.id.btn_SendSms).performClick();
         assertNull(nextStarted(chat));

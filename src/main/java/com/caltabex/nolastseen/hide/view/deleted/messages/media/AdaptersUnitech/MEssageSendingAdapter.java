@@ -99,8 +99,8 @@ public class MEssageSendingAdapter extends BaseAdapter {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         final MessageModelUnitech message = chatMessages.get(position);
-        ViewHolder1 holder1;
-        ViewHolder2 holder2;
+        SentViewHolder holder1;
+        ReceivedViewHolder holder2;
 
 
         // The direction picks both the layout and the holder class; a value other than "o" or "i"
@@ -110,7 +110,7 @@ public class MEssageSendingAdapter extends BaseAdapter {
 
             if (convertView == null) {
                 convertView = layoutInflater.inflate(R.layout.sendsmsadp, parent, false);
-            holder1 = new ViewHolder1();
+            holder1 = new SentViewHolder();
 
 
                 holder1.messageTextView = (TextView) convertView.findViewById(R.id.tv_smsText);
@@ -119,7 +119,7 @@ public class MEssageSendingAdapter extends BaseAdapter {
 
                 convertView.setTag(holder1);
             } else {
-                holder1 = (ViewHolder1) convertView.getTag();
+                holder1 = (SentViewHolder) convertView.getTag();
             }
 
             String created_date = message.getSending_time();
@@ -154,7 +154,7 @@ public class MEssageSendingAdapter extends BaseAdapter {
             //if message is not mine then
             if (convertView == null) {
                 convertView = layoutInflater.inflate(R.layout.recsmsadp, parent, false);
-                 holder2 = new ViewHolder2();
+                 holder2 = new ReceivedViewHolder();
 
                 holder2.messageTextView = (TextView) convertView.findViewById(R.id.tv_smsText);
                 holder2.ivFormate = convertView.findViewById(R.id.iv_format);
@@ -171,7 +171,7 @@ public class MEssageSendingAdapter extends BaseAdapter {
                 convertView.setTag(holder2);
 
             } else {
-                holder2 = (ViewHolder2) convertView.getTag();
+                holder2 = (ReceivedViewHolder) convertView.getTag();
             }
 
 
@@ -443,13 +443,13 @@ public class MEssageSendingAdapter extends BaseAdapter {
 
 
 
-    private class ViewHolder1 {
+    private class SentViewHolder {
         public TextView messageTextView;
         public TextView timeTextView;
         public TextView tvDate;
 
     }
-    private class ViewHolder2 {
+    private class ReceivedViewHolder {
         public TextView messageTextView;
         RelativeLayout relChatText;
         public TextView timeTextView;

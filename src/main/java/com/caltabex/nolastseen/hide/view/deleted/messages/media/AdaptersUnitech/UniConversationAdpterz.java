@@ -65,31 +65,31 @@ public class UniConversationAdpterz extends BaseAdapter {
         // Every sixth row, starting at index 3, shows a banner ad
         if(position%6 == 3 )
         {
-            final ViewHolder1 listViewHolder1;
+            final AdViewHolder adViewHolder;
             if(convertView == null){
                 convertView = layoutInflater.inflate(R.layout.walda_ads_testing, parent, false);
 
-                listViewHolder1 = new ViewHolder1();
-                listViewHolder1.relAd = (RelativeLayout)convertView.findViewById(R.id.rel_ad);
-                listViewHolder1.adView = (AdView) convertView.findViewById(R.id.adView);
-                convertView.setTag(listViewHolder1);
+                adViewHolder = new AdViewHolder();
+                adViewHolder.relAd = (RelativeLayout)convertView.findViewById(R.id.rel_ad);
+                adViewHolder.adView = (AdView) convertView.findViewById(R.id.adView);
+                convertView.setTag(adViewHolder);
             }
             else{
-                listViewHolder1 = (ViewHolder1)convertView.getTag();
+                adViewHolder = (AdViewHolder)convertView.getTag();
             }
             // A new ad request is made every time this row is bound, including when a recycled
             // view is reused.
             AdRequest adRequest = new AdRequest.Builder()
                     .build();
-            listViewHolder1.adView.loadAd(adRequest);
+            adViewHolder.adView.loadAd(adRequest);
             // The listener is set after loadAd. The ad container only becomes visible once a load
             // succeeds.
-            listViewHolder1.adView.setAdListener(new AdListener()
+            adViewHolder.adView.setAdListener(new AdListener()
             {
                 @Override
                 public void onAdLoaded() {
                     super.onAdLoaded();
-                    listViewHolder1.relAd.setVisibility(View.VISIBLE);
+                    adViewHolder.relAd.setVisibility(View.VISIBLE);
                 }
             });
 
@@ -203,7 +203,7 @@ public class UniConversationAdpterz extends BaseAdapter {
     }
 
 
-    private class ViewHolder1{
+    private class AdViewHolder{
         AdView adView;
         RelativeLayout relAd;
 
@@ -212,20 +212,18 @@ public class UniConversationAdpterz extends BaseAdapter {
     // Converts an "hh:mm:ss" time to "h:mm" when the device uses 12-hour format
     public String getTime_con(String time){
 
-        String timeinterested = time;
         if (!DateFormat.is24HourFormat(context)) {
             SimpleDateFormat sdf = new SimpleDateFormat("hh:mm:ss");
 
-            Date dateString = null;
+            Date date = null;
             try {
-                dateString = sdf.parse(timeinterested);
+                date = sdf.parse(time);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
 
             SimpleDateFormat df = new SimpleDateFormat("h:mm");
-            String sdfgmt = df.format(dateString).toLowerCase();
-            return sdfgmt;
+            return df.format(date).toLowerCase();
         } else {
             return time;
 

@@ -50,7 +50,7 @@ public class ChatFragment extends Fragment
     public static ChatFragment chatFragment_obj;
     ProgressBar pb_obj;
     mainDataBase database_obj;
-    UniConversationAdpterz test_conversationAdapter_obj;
+    UniConversationAdpterz conversationAdapter_obj;
     UnitechShardPrefference sharedPreference_obj;
     TextView tvWaiting;
 
@@ -163,8 +163,8 @@ public class ChatFragment extends Fragment
             Log.i("iaminf", " arrayList_obj.size() = " + arrayList_obj.size() + " name = " + arrayList_obj.get(index).getSending_number() + " a = " + index);
         }
 
-        test_conversationAdapter_obj = new UniConversationAdpterz(getActivity(), arrayList_obj);
-        lvAllConversation.setAdapter(test_conversationAdapter_obj);
+        conversationAdapter_obj = new UniConversationAdpterz(getActivity(), arrayList_obj);
+        lvAllConversation.setAdapter(conversationAdapter_obj);
         lvAllConversation.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener()
         {
             @Override

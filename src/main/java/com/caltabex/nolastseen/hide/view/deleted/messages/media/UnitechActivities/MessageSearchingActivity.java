@@ -5,7 +5,7 @@
  * LoadChat. LoadChat queries off the UI thread and attaches the adapter on it. Each later
  * broadcast repeats the mark-read step and reloads the list synchronously through show_arraylist.
  * The send button either launches the app at once or first shows a dialog whose checkbox state,
- * held in num, is saved as the charge option.
+ * held in dontShowAgain, is saved as the reply option.
  */
 package com.caltabex.nolastseen.hide.view.deleted.messages.media.UnitechActivities;
 
@@ -65,7 +65,7 @@ public class MessageSearchingActivity extends AppCompatActivity implements View.
      * Checkbox state of the reply dialog: each tap on its row flips it between 0 and 1, OK writes
      * it to preferences and Cancel resets it to 0; it starts at 0 whatever option is stored.
      */
-    int num = 0;
+    int dontShowAgain = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -89,14 +89,14 @@ public class MessageSearchingActivity extends AppCompatActivity implements View.
         btnSendSms.setOnClickListener(this);
 
         // Once Gotit has stored the flag, the info panel stays hidden on every later visit.
-        if (sharedPreferences_obj.getAccessi_callend()){
+        if (sharedPreferences_obj.getMediaInfoSeen()){
            relMediaInfo.setVisibility(View.GONE);
         }
 
         // Admobe Banner
 
         final AdView adView = (AdView) findViewById(R.id.adView);
-        final View view_line = (View) findViewById(R.id.vv_line);
+        final View view_line = findViewById(R.id.vv_line);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         // The banner and its separator line become visible only after an ad has actually loaded.
@@ -187,7 +187,7 @@ public class MessageSearchingActivity extends AppCompatActivity implements View.
      * panel on later visits too.
      */
     public void Gotit(View view){
-        sharedPreferences_obj.setAccessi_callend(true);
+        sharedPreferences_obj.setMediaInfoSeen(true);
         relMediaInfo.setVisibility(View.GONE);
    }
 
@@ -199,10 +199,10 @@ public class MessageSearchingActivity extends AppCompatActivity implements View.
                 sharedPreferences_obj = new UnitechShardPrefference(this);
             }
 
-            // A stored option of 1 launches the app directly; any other value shows ChargingOption
+            // A stored option of 1 launches the app directly; any other value shows showReplyDialog
             // first, e.g. 0 after the user pressed OK with the box unticked.
-            if (sharedPreferences_obj.getCharg_Optios() != 1) {
-                ChargingOption();
+            if (sharedPreferences_obj.getReplyOption() != 1) {
+                showReplyDialog();
             } else {
                 openApp(MessageSearchingActivity.this, "com.whatsapp");
             }
@@ -273,16 +273,16 @@ public class MessageSearchingActivity extends AppCompatActivity implements View.
 
     /**
      * Builds a title-less dialog with a transparent background; the checkbox image starts from the
-     * stored option, while taps on the row flip num.
+     * stored option, while taps on the row flip dontShowAgain.
      */
-    public void ChargingOption() {
+    public void showReplyDialog() {
 
         final Dialog dialog = new Dialog(MessageSearchingActivity.this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.alerttoreply);
 
-        final Button btnCharge2 = (Button) dialog.findViewById(R.id.btn_charge2);
+        final Button btnDontShow = (Button) dialog.findViewById(R.id.btn_charge2);
         final Button btnOk = (Button) dialog.findViewById(R.id.btn_charg_ok);
         Button btnCancel = (Button) dialog.findViewById(R.id.btn_charg_cancel);
         RelativeLayout Rel_dontShow = (RelativeLayout) dialog.findViewById(R.id.rel_charge2);
@@ -291,23 +291,23 @@ public class MessageSearchingActivity extends AppCompatActivity implements View.
             sharedPreferences_obj = new UnitechShardPrefference(this);
         }
 
-        if (sharedPreferences_obj.getCharg_Optios() == 1) {
-            btnCharge2.setBackgroundResource(R.drawable.ic_check_box_black_24dp);
+        if (sharedPreferences_obj.getReplyOption() == 1) {
+            btnDontShow.setBackgroundResource(R.drawable.ic_check_box_black_24dp);
 
         } else {
-            btnCharge2.setBackgroundResource(R.drawable.ic_check_box_outline_blank_black_24dp);
+            btnDontShow.setBackgroundResource(R.drawable.ic_check_box_outline_blank_black_24dp);
         }
 
         Rel_dontShow.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                if (num == 0) {
-                    btnCharge2.setBackgroundResource(R.drawable.ic_check_box_black_24dp);
-                    num = 1;
+                if (dontShowAgain == 0) {
+                    btnDontShow.setBackgroundResource(R.drawable.ic_check_box_black_24dp);
+                    dontShowAgain = 1;
                 } else {
-                    btnCharge2.setBackgroundResource(R.drawable.ic_check_box_outline_blank_black_24dp);
-                    num = 0;
+                    btnDontShow.setBackgroundResource(R.drawable.ic_check_box_outline_blank_black_24dp);
+                    dontShowAgain = 0;
                 }
             }
         });
@@ -316,9 +316,9 @@ public class MessageSearchingActivity extends AppCompatActivity implements View.
             @Override
             public void onClick(View v) {
 
-                // Example: one tap on the row sets num to 1, OK stores 1, and the next send click
+                // Example: one tap on the row sets dontShowAgain to 1, OK stores 1, and the next send click
                 // skips this dialog and launches the app directly.
-                sharedPreferences_obj.setCharg_Optios(num);
+                sharedPreferences_obj.setReplyOption(dontShowAgain);
                 openApp(MessageSearchingActivity.this, "com.whatsapp");
                 dialog.dismiss();
 
@@ -329,7 +329,7 @@ public class MessageSearchingActivity extends AppCompatActivity implements View.
 
             @Override
             public void onClick(View v) {
-                num = 0;
+                dontShowAgain = 0;
                 dialog.dismiss();
             }
         });

@@ -17,7 +17,7 @@ public class UnitechShardPrefference {
      */
     private static Context _context;
     // Shared pref mode
-    public static int PRIVATE_MODE = 0;
+    public static int PRIVATE_MODE = Context.MODE_PRIVATE;
 
 
     // Sharedpref file name
@@ -52,9 +52,9 @@ public class UnitechShardPrefference {
     public static String new_Noti_status="select";
     public static String app_package ="apppkg";
     public static String country_code ="batteryhour";
-    public static String Charg_Optios ="charg_optios";
+    public static String reply_option ="charg_optios";
     public static String noti_ad_click ="noti_ad_click";
-    public static String accessi_callend ="appnotiname";
+    public static String media_info_seen ="appnotiname";
     public static String accessi_copy ="notiin";
     public static String accessi_ismyAppseen ="notistatus";
     public static String accessi_call = "chargestatus";
@@ -85,10 +85,10 @@ public class UnitechShardPrefference {
      * Each setter uses commit(), which writes to disk synchronously and blocks the calling thread
      * until the write finishes.
      */
-    public void setMode_id(int mode) {
+    public void setMode_id(int value) {
         pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putInt(mode_id, mode);
+        editor.putInt(mode_id, value);
         editor.commit();
     }
 
@@ -98,10 +98,10 @@ public class UnitechShardPrefference {
         return pref.getInt(mode_id, 1);
     }
 
-    public void setMode_name(String deviceinfo) {
+    public void setMode_name(String value) {
         pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putString(mode_name, deviceinfo);
+        editor.putString(mode_name, value);
         editor.commit();
     }
 
@@ -111,10 +111,10 @@ public class UnitechShardPrefference {
         return pref.getString(mode_name, null);
     }
 
-    public void setMode_bright(String deviceinfo) {
+    public void setMode_bright(String value) {
         pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putString(mode_bright, deviceinfo);
+        editor.putString(mode_bright, value);
         editor.commit();
     }
 
@@ -123,10 +123,10 @@ public class UnitechShardPrefference {
         return pref.getString(mode_bright, null);
     }
 
-    public void setMode_timeout(String deviceinfo) {
+    public void setMode_timeout(String value) {
         pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putString(mode_timeout, deviceinfo);
+        editor.putString(mode_timeout, value);
         editor.commit();
     }
 
@@ -136,10 +136,10 @@ public class UnitechShardPrefference {
     }
 
 
-    public void setMode_vibrate(String deviceinfo) {
+    public void setMode_vibrate(String value) {
         pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putString(mode_vibrate, deviceinfo);
+        editor.putString(mode_vibrate, value);
         editor.commit();
     }
 
@@ -148,10 +148,10 @@ public class UnitechShardPrefference {
         return pref.getString(mode_vibrate, null);
     }
 
-    public void setMode_wifi(String dowifi) {
+    public void setMode_wifi(String value) {
         pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putString(mode_wifi, dowifi);
+        editor.putString(mode_wifi, value);
         editor.commit();
     }
 
@@ -160,10 +160,10 @@ public class UnitechShardPrefference {
         return pref.getString(mode_wifi, null);
     }
 
-    public void setMode_bluetooth(String dobluetooth) {
+    public void setMode_bluetooth(String value) {
         pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putString(mode_bluetooth, dobluetooth);
+        editor.putString(mode_bluetooth, value);
         editor.commit();
     }
 
@@ -172,10 +172,10 @@ public class UnitechShardPrefference {
         return pref.getString(mode_bluetooth, null);
     }
 
-    public void setMode_sync(String dosync) {
+    public void setMode_sync(String value) {
         pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putString(mode_sync, dosync);
+        editor.putString(mode_sync, value);
         editor.commit();
     }
 
@@ -186,10 +186,10 @@ public class UnitechShardPrefference {
 
 
 
-    public void setMode_feedback(String dosync) {
+    public void setMode_feedback(String value) {
         pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putString(mode_feedback, dosync);
+        editor.putString(mode_feedback, value);
         editor.commit();
     }
 
@@ -199,10 +199,10 @@ public class UnitechShardPrefference {
     }
 
 
-    public void setMode_add_edit(String dosync) {
+    public void setMode_add_edit(String value) {
         pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putString(mode_add_edit, dosync);
+        editor.putString(mode_add_edit, value);
         editor.commit();
     }
 
@@ -213,10 +213,10 @@ public class UnitechShardPrefference {
 
 
 
-    public void setCountry_code(String chg_ideviceo) {
+    public void setCountry_code(String value) {
         pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putString(country_code, chg_ideviceo);
+        editor.putString(country_code, value);
         editor.commit();
     }
 
@@ -226,10 +226,10 @@ public class UnitechShardPrefference {
         return pref.getString(country_code, "92");
     }
 
-    public void setNoti_title(String scrn_dwntime) {
+    public void setNoti_title(String value) {
         pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putString(noti_title, scrn_dwntime);
+        editor.putString(noti_title, value);
         editor.commit();
     }
 
@@ -239,10 +239,10 @@ public class UnitechShardPrefference {
     }
 
 
-    public void setSms_name(String chg_screen) {
+    public void setSms_name(String value) {
         pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putString(sms_name, chg_screen);
+        editor.putString(sms_name, value);
         editor.commit();
     }
 
@@ -251,10 +251,10 @@ public class UnitechShardPrefference {
         return pref.getString(sms_name, null);
     }
 
-    public void setSms_id(String chg_ive) {
+    public void setSms_id(String value) {
         pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putString(sms_id, chg_ive);
+        editor.putString(sms_id, value);
         editor.commit();
     }
 
@@ -263,10 +263,10 @@ public class UnitechShardPrefference {
         return pref.getString(sms_id, null);
     }
 
-    public void setSms_text(String bt_sync) {
+    public void setSms_text(String value) {
         pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putString(sms_text, bt_sync);
+        editor.putString(sms_text, value);
         editor.commit();
     }
 
@@ -276,10 +276,10 @@ public class UnitechShardPrefference {
         return pref.getString(sms_text, "as");
     }
 
-    public void setSms_number(String scrn_db) {
+    public void setSms_number(String value) {
         pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putString(sms_number, scrn_db);
+        editor.putString(sms_number, value);
         editor.commit();
     }
 
@@ -289,10 +289,10 @@ public class UnitechShardPrefference {
     }
 
 
-    public void setSms_lastnumber(String batt_stulist) {
+    public void setSms_lastnumber(String value) {
         pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putString(sms_lastnumber, batt_stulist);
+        editor.putString(sms_lastnumber, value);
         editor.commit();
     }
 
@@ -306,10 +306,10 @@ public class UnitechShardPrefference {
      * Stored as an int under the key "select". Writing a different type under the same key makes
      * getInt throw ClassCastException.
      */
-    public void setNew_Noti_status(int bl_ueto) {
+    public void setNew_Noti_status(int value) {
         pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putInt(new_Noti_status, bl_ueto);
+        editor.putInt(new_Noti_status, value);
         editor.commit();
     }
 
@@ -322,10 +322,10 @@ public class UnitechShardPrefference {
     /**
      * Stored under the key "apppkg", the same key app_package names, so the two share one value.
      */
-    public void setAdListClicks(int bl_ueto) {
+    public void setAdListClicks(int value) {
         pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putInt(app_package, bl_ueto);
+        editor.putInt(app_package, value);
         editor.commit();
     }
 
@@ -335,10 +335,10 @@ public class UnitechShardPrefference {
         return pref.getInt(app_package, 0);
     }
 
-    public void setNotiAdClicks(int bl_ueto) {
+    public void setNotiAdClicks(int value) {
         pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putInt(noti_ad_click, bl_ueto);
+        editor.putInt(noti_ad_click, value);
         editor.commit();
     }
 
@@ -355,23 +355,23 @@ public class UnitechShardPrefference {
      * The boolean getters return a boxed Boolean, but getBoolean never yields null, so unboxing is
      * always possible.
      */
-    public void setAccessi_callend(boolean autosync) {
+    public void setMediaInfoSeen(boolean value) {
         pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putBoolean(accessi_callend, autosync);
+        editor.putBoolean(media_info_seen, value);
         editor.commit();
     }
 
 
-    public Boolean getAccessi_callend() {
+    public Boolean getMediaInfoSeen() {
         pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
-        return pref.getBoolean(accessi_callend, false);
+        return pref.getBoolean(media_info_seen, false);
     }
 
-    public void setAccessi_copy(boolean autosync) {
+    public void setAccessi_copy(boolean value) {
         pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putBoolean(accessi_copy, autosync);
+        editor.putBoolean(accessi_copy, value);
         editor.commit();
     }
 
@@ -382,10 +382,10 @@ public class UnitechShardPrefference {
         return pref.getBoolean(accessi_copy, true);
     }
 
-    public void setAccessi_ismyAppseen(boolean autosync) {
+    public void setAccessi_ismyAppseen(boolean value) {
         pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putBoolean(accessi_ismyAppseen, autosync);
+        editor.putBoolean(accessi_ismyAppseen, value);
         editor.commit();
     }
 
@@ -399,10 +399,10 @@ public class UnitechShardPrefference {
      * Writes to the key "chargestatus", the key named by accessi_call. setAccessi_call uses
      * "chargestatus_scnd", so the two do not share a value.
      */
-    public void setisNotiAdmobShowed(boolean bt_dwntime) {
+    public void setisNotiAdmobShowed(boolean value) {
         pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putBoolean(accessi_call, bt_dwntime);
+        editor.putBoolean(accessi_call, value);
         editor.commit();
     }
 
@@ -416,10 +416,10 @@ public class UnitechShardPrefference {
      * Writes to the key "chargeservicestatus", the key named by accessi_send_sms.
      * setAccessi_send_sms uses "chargeservicestatus_scnd".
      */
-    public void setisListAdmobShowed(boolean bt_list) {
+    public void setisListAdmobShowed(boolean value) {
         pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putBoolean(accessi_send_sms, bt_list);
+        editor.putBoolean(accessi_send_sms, value);
         editor.commit();
     }
 
@@ -429,10 +429,10 @@ public class UnitechShardPrefference {
     }
 
 
-    public void setAccessi_service_status(boolean scnd_screenon) {
+    public void setAccessi_service_status(boolean value) {
         pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putBoolean(accessi_service_status, scnd_screenon);
+        editor.putBoolean(accessi_service_status, value);
         editor.commit();
     }
 
@@ -443,10 +443,10 @@ public class UnitechShardPrefference {
         return pref.getBoolean(accessi_service_status, true);
     }
 
-    public void setShowDialogAgain(boolean fb_show) {
+    public void setShowDialogAgain(boolean value) {
         pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putBoolean(show_dialog_again, fb_show);
+        editor.putBoolean(show_dialog_again, value);
         editor.commit();
     }
 
@@ -458,28 +458,28 @@ public class UnitechShardPrefference {
     }
 
 
-    public void setCharg_Optios(int fb_show) {
+    public void setReplyOption(int value) {
         pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putInt(Charg_Optios, fb_show);
+        editor.putInt(reply_option, value);
         editor.commit();
     }
 
 
-    public int getCharg_Optios() {
+    public int getReplyOption() {
         pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
         // Returns 0 when the key has never been written.
-        return pref.getInt(Charg_Optios, 0);
+        return pref.getInt(reply_option, 0);
     }
 
 
     /**
      * Uses the key "chargestatus_scnd", not the key held in accessi_call.
      */
-    public void setAccessi_call(boolean fb_show) {
+    public void setAccessi_call(boolean value) {
         pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putBoolean(accessi_call_scnd, fb_show);
+        editor.putBoolean(accessi_call_scnd, value);
         editor.commit();
     }
 
@@ -493,10 +493,10 @@ public class UnitechShardPrefference {
     /**
      * Uses the key "chargeservicestatus_scnd", not the key held in accessi_send_sms.
      */
-    public void setAccessi_send_sms(boolean fb_show) {
+    public void setAccessi_send_sms(boolean value) {
         pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putBoolean(accessi_send_sms_scnd, fb_show);
+        editor.putBoolean(accessi_send_sms_scnd, value);
         editor.commit();
     }
 

@@ -54,12 +54,12 @@ public class notifyReceiver {
         if (packageName.equals("com.whatsapp")) {
 
             Notification notification_obj = sbn.getNotification();
-            String str2, replyTo = "";
+            String sender, replyTo = "";
             byte[] byte_array = null;
             String lineText = null;
 
             String Name = "";
-            Boolean isCall = false;
+            boolean isCall = false;
             Log.i("iaminni", "notiiiiiii  id = " + sbn.getPostTime());
             // tickerText may be null. replyTo then stays empty, and every "@" test below is false.
             if (sbn.getNotification().tickerText != null) {
@@ -88,24 +88,24 @@ public class notifyReceiver {
 
             // Bundled notifications carry several lines here. When they are present, this branch
             // handles the notification and returns; the single-text path below never runs.
-            CharSequence[] lineArray = extras.getCharSequenceArray("android.textLines");
+            CharSequence[] lineArray = extras.getCharSequenceArray(Notification.EXTRA_TEXT_LINES);
 
             if (lineArray != null && lineArray.length > 0) {
 
-                String bk;
+                String line;
                 Integer multeMsg = 0;
                 // Sets multeMsg to 1 as soon as any line contains " @ ", stopping at the first
                 // match.
                 if (lineArray != null && lineArray.length > 0) {
                     int length = lineArray.length;
-                    int offest = 0;
-                    while (offest < length) {
-                        bk = "" + lineArray[offest];
-                        if (bk.contains(" @ ")) {
+                    int offset = 0;
+                    while (offset < length) {
+                        line = "" + lineArray[offset];
+                        if (line.contains(" @ ")) {
                             multeMsg = 1;
                             break;
                         }
-                        offest++;
+                        offset++;
                     }
 
                 }
@@ -114,18 +114,18 @@ public class notifyReceiver {
                 for (i = 0; i < lineArray.length; i++) {
                     Log.i("iaminn", "notiiiiiii  = " + i + "  charSequenceArray.length = " + lineArray.length);
 
-                    bk = "" + lineArray[i];
+                    line = "" + lineArray[i];
                     // A "sender: text" line takes everything before the first colon as the sender.
                     // With "@" in the ticker, the group part starts two characters past the first
                     // "@". For example, ticker "x @ Team" gives "Team", so Name becomes "Ann @
                     // Team", which saveMessage splits back apart.
-                    if (bk.contains(": ")) {
+                    if (line.contains(": ")) {
                         try {
                             if (replyTo.contains("@")) {
-                                str2 = bk.substring(0, bk.indexOf(":"));
-                                Name = str2 + " @ " + replyTo.substring(replyTo.indexOf("@") + 2);
+                                sender = line.substring(0, line.indexOf(":"));
+                                Name = sender + " @ " + replyTo.substring(replyTo.indexOf("@") + 2);
                             } else {
-                                Name = bk.substring(0, bk.indexOf(":"));
+                                Name = line.substring(0, line.indexOf(":"));
                             }
                         } catch (StringIndexOutOfBoundsException e) {
 
@@ -137,7 +137,7 @@ public class notifyReceiver {
                         if (replyTo.contains("@")) {
                             Name = replyTo;
                         } else {
-                            Name = extras.getString("android.title");
+                            Name = extras.getString(Notification.EXTRA_TITLE);
                         }
 
                     }
@@ -146,11 +146,11 @@ public class notifyReceiver {
                         // indexOf(": ") + 1 is 0 when there is no separator, so the whole line is
                         // kept. Otherwise the text starts at the space after the colon, e.g. "Ann:
                         // hi" gives " hi", trimmed below.
-                        lineText = bk.substring(bk.indexOf(": ") + 1);
+                        lineText = line.substring(line.indexOf(": ") + 1);
                     } catch (StringIndexOutOfBoundsException e) {
 
                     }
-                    if (bk.indexOf(": ") + 1 == 0) {
+                    if (line.indexOf(": ") + 1 == 0) {
                         lineText = " " + lineText;
                     }
 
@@ -177,7 +177,7 @@ public class notifyReceiver {
                     return;
                 }
 
-                str2 = extras.getString("android.title");
+                sender = extras.getString(Notification.EXTRA_TITLE);
                 String msgText = " " + extras.getCharSequence(NotificationCompat.EXTRA_TEXT).toString();
                 // isCall is true when the text holds ": " followed by either of the two code
                 // points below.
@@ -189,14 +189,14 @@ public class notifyReceiver {
                 // With "@" in the ticker the title is kept untrimmed. saveMessage trims the group
                 // part only after splitting on "@".
                 if (replyTo.contains("@"))
-                    Name = str2;
+                    Name = sender;
                 else
-                    Name = str2.trim();
+                    Name = sender.trim();
 
                 Log.i("iaminn", "notiiiiiii  = else (\"android.bigText\")  charSequenceArray.length = " + "nullllll" + "  = " + Name);
                 notifyReceiver.saveMessage(context, Name, replyTo, Text, byte_array, date_time, isCall, packageName);
             } else {
-                str2 = extras.getString("android.title");
+                sender = extras.getString(Notification.EXTRA_TITLE);
                 String msgText = " " + extras.getCharSequence(NotificationCompat.EXTRA_TEXT).toString();
                 isCall = msgText.contains(": " + new String(Character.toChars(0x1F4F7))) ||
                         msgText.contains(": " + new String(Character.toChars(0x1F3A4)));
@@ -204,9 +204,9 @@ public class notifyReceiver {
                 String Text = msgText.trim();
 
                 if (replyTo.contains("@"))
-                    Name = str2;
+                    Name = sender;
                 else
-                    Name = str2.trim();
+                    Name = sender.trim();
 
                 notifyReceiver.saveMessage(context, Name, replyTo, Text, byte_array, date_time, isCall, packageName);
             }
@@ -215,14 +215,14 @@ public class notifyReceiver {
 
 
     /**
-     * str2 is the ticker text here. date_time must follow handleNotification's pattern for the
+     * ticker is the notification's ticker text. date_time must follow handleNotification's pattern for the
      * date split to work.
      */
-    public static void saveMessage(Context context, String Name, String str2, String Text, byte[] byte_array, String date_time, boolean isCall, String allPackageName) {
+    public static void saveMessage(Context context, String Name, String ticker, String Text, byte[] byte_array, String date_time, boolean isCall, String allPackageName) {
 
         Log.i("iaminn", "Name = " + Name);
 
-        Log.i("iaminn", "str2 = " + str2);
+        Log.i("iaminn", "ticker = " + ticker);
         Log.i("iaminn", "Text = " + Text);
 
         Log.i("iaminn", "Date = " + date_time);
@@ -320,7 +320,7 @@ public class notifyReceiver {
     /**
      * All three builders post with ID 0, so each new notification replaces the previous one.
      */
-    public static void show_notification(Context context, String Name, String str2) {
+    public static void show_notification(Context context, String Name, String text) {
 
         sharedPreference_obj.setSms_name(Name);
         sharedPreference_obj.setSms_number(Name);
@@ -331,7 +331,7 @@ public class notifyReceiver {
                 new NotificationCompat.Builder(context)
                         .setSmallIcon(R.drawable.ic_message_black_24dp)
                         .setContentTitle(Name)
-                        .setContentText(str2);
+                        .setContentText(text);
 
 
         Intent resultIntent = new Intent(context, MessageSearchingActivity.class);
@@ -355,7 +355,7 @@ public class notifyReceiver {
      * Builder and channel must use the same channel id. Once a channel exists, re-creating it on
      * every call leaves its importance, lights and vibration as first set.
      */
-    public static void createNotification(Context context, String Name, String str2) {
+    public static void createNotification(Context context, String Name, String text) {
 
         sharedPreference_obj.setSms_name(Name);
         sharedPreference_obj.setSms_number(Name);
@@ -373,7 +373,7 @@ public class notifyReceiver {
         mBuilder.setSmallIcon(R.mipmap.ic_launcher);
 
         mBuilder.setContentTitle(Name)
-                .setContentText(str2)
+                .setContentText(text)
                 .setAutoCancel(false)
                 .setSound(Settings.System.DEFAULT_NOTIFICATION_URI)
                 .setContentIntent(pIntent);
@@ -400,9 +400,9 @@ public class notifyReceiver {
      * Pre-Oreo path with a custom layout: the message text goes into appName and the sender into
      * alert.
      */
-    public static void startNotification(Context context, String Name, String str2) {
+    public static void startNotification(Context context, String Name, String text) {
 
-        Log.i("iaminnc", " try notiin name  = " + Name +" text  = "+str2);
+        Log.i("iaminnc", " try notiin name  = " + Name +" text  = "+text);
 
 
         sharedPreference_obj.setSms_name(Name);
@@ -416,22 +416,21 @@ public class notifyReceiver {
                 .build();
         RemoteViews contentView = new RemoteViews(context.getPackageName(), R.layout.receivernotify);
 
-        contentView.setTextViewText(R.id.appName, str2);
+        contentView.setTextViewText(R.id.appName, text);
         contentView.setTextViewText(R.id.alert, Name);
 
-        Intent ampnavian = new Intent(context, MessageSearchingActivity.class);
+        Intent intent = new Intent(context, MessageSearchingActivity.class);
         // A unique action per call makes each PendingIntent distinct instead of updating the
         // earlier one under FLAG_UPDATE_CURRENT.
-        ampnavian.setAction(Long.toString(System.currentTimeMillis()));
+        intent.setAction(Long.toString(System.currentTimeMillis()));
 
-        PendingIntent pendingIntent4 = PendingIntent.getActivity(context, 0, ampnavian, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         notification.contentView = contentView;
-        notification.contentIntent = pendingIntent4;
+        notification.contentIntent = pendingIntent;
         notification.flags |= Notification.FLAG_AUTO_CANCEL;
 
 
-        int s = 0;
-        notificationManager.notify(s, notification);
+        notificationManager.notify(0, notification);
 
     }
 
