@@ -180,7 +180,7 @@ public class ContactFragment extends Fragment
             arrayList_obj = new ArrayList<>(LogicNumberList.showWhatsContacts(MainMenuActivity.getMainActivity_obj(), sharedPreference_obj));
 
             Collections.sort(arrayList_obj, new MyComparator());
-            return (null);
+            return null;
         }
 
         @Override

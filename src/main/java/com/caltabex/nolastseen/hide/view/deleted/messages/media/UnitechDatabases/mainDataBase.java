@@ -127,18 +127,14 @@ public class mainDataBase {
 
         // Deletes the sent row whose id equals value and returns the number removed: 1 when that
         // id exists and 0 otherwise, since the id is the primary key.
-        int changes = db.delete(SendSms_Table, sending_id_column + "=?", new String[]{value});
-
-        return changes;
+        return db.delete(SendSms_Table, sending_id_column + "=?", new String[]{value});
     }
 
     public int delete_full_table(String value) {
 
         // Removes every latest-message row whose number equals value and returns how many were
         // removed; rows for other numbers stay.
-        int changes = db.delete(NewSms_Table, Newing_number_column + "=?", new String[]{value});
-
-        return changes;
+        return db.delete(NewSms_Table, Newing_number_column + "=?", new String[]{value});
     }
 
     public void add_SendSms(String text, String number, String date, String time, String inout,
@@ -172,11 +168,11 @@ public class mainDataBase {
         ArrayList<MessageModelUnitech> go = new ArrayList<MessageModelUnitech>();
         Cursor cursor = null;
         try {
-            SQLiteDatabase readgetsponsers = dbHelper
+            SQLiteDatabase readableDatabase = dbHelper
                     .getReadableDatabase();
 
             // values are bound as arguments; a null value is matched as the text "null"
-            cursor = readgetsponsers.rawQuery("select * from " + SendSms_Table + " where " +
+            cursor = readableDatabase.rawQuery("select * from " + SendSms_Table + " where " +
                     sending_number_column + " = ? OR " + sending_name_column + " = ?",
                     new String[]{String.valueOf(num), String.valueOf(name)});
 
@@ -292,9 +288,9 @@ public class mainDataBase {
         ArrayList<MessageModelUnitech> go = new ArrayList<MessageModelUnitech>();
         Cursor cursor = null;
         try {
-            SQLiteDatabase readgetsponsers = dbHelper
+            SQLiteDatabase readableDatabase = dbHelper
                     .getReadableDatabase();
-            cursor = readgetsponsers.rawQuery("select * from " + NewSms_Table, null);
+            cursor = readableDatabase.rawQuery("select * from " + NewSms_Table, null);
 
             if (cursor.moveToFirst()) {
                 do {
@@ -329,7 +325,6 @@ public class mainDataBase {
      */
     public void Update_IsREadSms(String num) {
 
-        MessageModelUnitech go = new MessageModelUnitech();
         ContentValues values = new ContentValues();
         values.put(Newing_isread_column, 0);
         db.update(NewSms_Table, values, Newing_number_column + " = ?", new String[]{num});

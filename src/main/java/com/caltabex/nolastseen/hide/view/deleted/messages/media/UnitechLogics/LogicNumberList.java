@@ -75,13 +75,10 @@ public class LogicNumberList {
                         if ((query != null) && (query.moveToFirst())) {
 
 
-                                // "display_name", "data1" and "contact_id" are the column names
-                                // behind the projection constants DISPLAY_NAME, Phone.NUMBER and
-                                // Phone.CONTACT_ID.
-                                String names = query.getString(query.getColumnIndex("display_name"));
+                                String names = query.getString(query.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
 
-                                String contactNumber = query.getString(query.getColumnIndex("data1"));
-                                int cont_id = query.getInt(query.getColumnIndex("contact_id"));
+                                String contactNumber = query.getString(query.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+                                int cont_id = query.getInt(query.getColumnIndex(ContactsContract.CommonDataKinds.Phone.CONTACT_ID));
                                 query.close();
 
                                 Log.i("iamindds", "before trim Data Getting contactlist Number  = " + contactNumber);
@@ -138,12 +135,12 @@ public class LogicNumberList {
      * outer cursor. It returns null when there are no matching raw contacts or no phone row has
      * exactly that display name.
      */
-    public static String getAllContacts(Context branch, String name, UnitechShardPrefference sharedPreference_ob) {
+    public static String getAllContacts(Context context, String name, UnitechShardPrefference sharedPreference_ob) {
 
         Log.i("iamindd", "Data Getting contactlist Class = enter ");
         String contact_number = null;
 
-        ContentResolver cr = branch.getContentResolver();//Activity/Application android.content.ContentResolver object.
+        ContentResolver cr = context.getContentResolver();//Activity/Application android.content.ContentResolver object.
         Cursor cursor = cr.query(ContactsContract.RawContacts.CONTENT_URI
                 , new String[]{ContactsContract.RawContacts._ID,
                         ContactsContract.RawContacts.CONTACT_ID},
@@ -174,10 +171,7 @@ public class LogicNumberList {
                         if ((query != null) && (query.moveToFirst())) {
 
 
-                            String contactNumber = query.getString(query.getColumnIndex("data1"));
-
-
-                            int contactids = query.getInt(query.getColumnIndex("contact_id"));
+                            String contactNumber = query.getString(query.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
 
 
                             query.close();
@@ -191,7 +185,7 @@ public class LogicNumberList {
                                 contactNumber = contactNumber.substring(1);
                             }
                             if (sharedPreference_ob == null)
-                                sharedPreference_ob = new UnitechShardPrefference(branch);
+                                sharedPreference_ob = new UnitechShardPrefference(context);
                             if (!contactNumber.startsWith("+")) {
                                 contact_number = "+" + sharedPreference_ob.getCountry_code() + contactNumber.replace(" ", "");
                             } else {

@@ -31,7 +31,7 @@ public class VideoImgLogic {
      * When several files share the target minute, the last one listed wins, and listFiles does not
      * guarantee any order. If storage is not mounted, the method shows a toast and returns "".
      */
-    public String getVideoFiles(Context scroll) {
+    public String getVideoFiles(Context context) {
         path = "";
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             file_video = new File(Environment.getExternalStorageDirectory(), rootDir + "/" +
@@ -60,7 +60,7 @@ public class VideoImgLogic {
 
 
         } else {
-            Toast.makeText(scroll, "Error! No SDCARD Found!", Toast.LENGTH_SHORT)
+            Toast.makeText(context, "Error! No SDCARD Found!", Toast.LENGTH_SHORT)
                     .show();
 
         }
@@ -72,7 +72,7 @@ public class VideoImgLogic {
     /**
      * Image folder scan against tag_date_photo, following the same rules as getVideoFiles.
      */
-    public String getImages(Context scroll) {
+    public String getImages(Context context) {
         path = "";
         if (Environment.getExternalStorageState().equals(Environment
                 .MEDIA_MOUNTED)) {
@@ -93,7 +93,7 @@ public class VideoImgLogic {
             }
 
         } else {
-            Toast.makeText(scroll, "Error! No SDCARD Found!", Toast.LENGTH_SHORT)
+            Toast.makeText(context, "Error! No SDCARD Found!", Toast.LENGTH_SHORT)
                     .show();
 
         }
@@ -106,8 +106,6 @@ public class VideoImgLogic {
      * seconds. A missing file reports 0 ms, which formats as the epoch in local time.
      */
     public String tag_date(String data) {
-        String date = null;
-
         String Format = "dd MM yyyy, HH:mm";
 
         // A new formatter is built on each call, using the default locale.
@@ -118,16 +116,14 @@ public class VideoImgLogic {
         File objFile = new File(data);
 
         long lastModifiedTime = objFile.lastModified();
-        date = objSDF.format(lastModifiedTime);
-
-        return date;
+        return objSDF.format(lastModifiedTime);
     }
 
     /**
      * Voice scan against tag_date_voice, limited to the newest subfolder that getLatestFilefromDir
      * picks.
      */
-    public String getVoice(Context scroll) {
+    public String getVoice(Context context) {
         path = "";
         if (Environment.getExternalStorageState().equals(Environment
                 .MEDIA_MOUNTED)) {
@@ -153,7 +149,7 @@ public class VideoImgLogic {
 
             }
         } else {
-            Toast.makeText(scroll, "Error! No SDCARD Found!", Toast.LENGTH_SHORT)
+            Toast.makeText(context, "Error! No SDCARD Found!", Toast.LENGTH_SHORT)
                     .show();
 
         }
@@ -168,8 +164,7 @@ public class VideoImgLogic {
      * the comparison is strict.
      */
     private static File getLatestFilefromDir(File dirPath) {
-        File dir = dirPath;
-        File[] files = dir.listFiles();
+        File[] files = dirPath.listFiles();
         if (files == null || files.length == 0) {
             return null;
         }
@@ -192,7 +187,7 @@ public class VideoImgLogic {
     /**
      * Audio folder scan against tag_date_audio, following the same rules as getVideoFiles.
      */
-    public String getAudioFiles(Context scroll) {
+    public String getAudioFiles(Context context) {
         path = "";
         if (Environment.getExternalStorageState().equals(Environment
                 .MEDIA_MOUNTED)) {
@@ -216,7 +211,7 @@ public class VideoImgLogic {
 
 
         } else {
-            Toast.makeText(scroll, "Error! No SDCARD Found!", Toast.LENGTH_SHORT)
+            Toast.makeText(context, "Error! No SDCARD Found!", Toast.LENGTH_SHORT)
                     .show();
 
         }

@@ -29,10 +29,7 @@ public class UniWhatsFolder {
 
     public static ArrayList<VideoAdapterItems> getVideoFiles(Context context) {
         ArrayList<VideoAdapterItems> arrayList = new ArrayList<VideoAdapterItems>();
-        boolean booSD = false;
-        booSD = Environment.getExternalStorageState().equals(
-                android.os.Environment.MEDIA_MOUNTED);
-        if (booSD == true) {
+        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             file_video = new File(Environment.getExternalStorageDirectory(),
                     rootDir + "/" + videoDir + "/");
             // listFiles returns null when the folder is missing or unreadable; nothing is listed
@@ -69,10 +66,7 @@ public class UniWhatsFolder {
 
     public static ArrayList<VideoAdapterItems> getAudioFiles(Context context) {
         ArrayList<VideoAdapterItems> arrayList = new ArrayList<VideoAdapterItems>();
-        boolean booSD = false;
-        booSD = Environment.getExternalStorageState().equals(
-                android.os.Environment.MEDIA_MOUNTED);
-        if (booSD == true) {
+        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             file_audio = new File(Environment.getExternalStorageDirectory(),
                     rootDir + "/" + audDir + "/");
             File[] list = file_audio.listFiles();
@@ -103,10 +97,7 @@ public class UniWhatsFolder {
 
     public static ArrayList<VideoAdapterItems> getVoice(Context context) {
         ArrayList<VideoAdapterItems> arrayList = new ArrayList<VideoAdapterItems>();
-        boolean booSD = false;
-        booSD = Environment.getExternalStorageState().equals(
-                android.os.Environment.MEDIA_MOUNTED);
-        if (booSD == true) {
+        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             file_voice = new File(Environment.getExternalStorageDirectory(),
                     rootDir + "/" + voiceDir + "/");
             // Voice notes are listed from the single most recently modified entry in the voice
@@ -142,10 +133,7 @@ public class UniWhatsFolder {
 
     public static ArrayList<ImagesUniModel> getImages(Context context) {
         ArrayList<ImagesUniModel> arrayList = new ArrayList<ImagesUniModel>();
-        boolean booSD = false;
-        booSD = Environment.getExternalStorageState().equals(
-                android.os.Environment.MEDIA_MOUNTED);
-        if (booSD == true) {
+        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             file_imgs = new File(Environment.getExternalStorageDirectory(),
                     rootDir + "/" + imgDir + "/");
             File[] list = file_imgs.listFiles();
