@@ -31,9 +31,9 @@ public class AudiFilesFragment extends Fragment {
 
     private static final String ARG_POSITION = "position";
 
-    ListView gvVideos;
-    UniAdapterAudio videoAdapters_obj;
-    ArrayList<VideoAdapterItems> videoItemses_list;
+    ListView lvAudio;
+    UniAdapterAudio audioAdapter_obj;
+    ArrayList<VideoAdapterItems> audioItems_list;
     TextView tvWaiting;
     boolean isScrolled=false;
     public static AudiFilesFragment newInstance(int position) {
@@ -46,9 +46,7 @@ public class AudiFilesFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.audiofragm, container, false);
-
-        return view;
+        return inflater.inflate(R.layout.audiofragm, container, false);
     }
 
     @Override
@@ -58,10 +56,10 @@ public class AudiFilesFragment extends Fragment {
 
         // The views are looked up in the activity's layout, not in this fragment's own view.
         tvWaiting = (TextView) getActivity().findViewById(R.id.txt_waiting_aud);
-        gvVideos = (ListView) getActivity().findViewById(R.id.lv_audio);
+        lvAudio = (ListView) getActivity().findViewById(R.id.lv_audio);
 
         try {
-            videoItemses_list = new ArrayList<VideoAdapterItems>(UniWhatsFolder.getAudioFiles(getActivity()));
+            audioItems_list = new ArrayList<VideoAdapterItems>(UniWhatsFolder.getAudioFiles(getActivity()));
 
         }catch (Exception e)
         {
@@ -71,7 +69,7 @@ public class AudiFilesFragment extends Fragment {
             return;
         }
 
-        if(videoItemses_list.size()==0)
+        if(audioItems_list.size()==0)
         {
             // An empty list on tab 2 gets a different hint message.
             if(GalleryActivity.tab_pos==2) {
@@ -87,26 +85,26 @@ public class AudiFilesFragment extends Fragment {
 
 
 
-        videoAdapters_obj = new UniAdapterAudio(getActivity(), videoItemses_list);
+        audioAdapter_obj = new UniAdapterAudio(getActivity(), audioItems_list);
         // Sorting newest first decides the indexes that the scroll search below records.
-        Collections.sort(videoItemses_list, new MyComparator());
+        Collections.sort(audioItems_list, new MyComparator());
         // Find the row whose modification time matches the remembered tag, to scroll to it once
-        for(int i=0;i< videoItemses_list.size();i++)
+        for(int i=0;i< audioItems_list.size();i++)
         {
-            if(UniConstantScrollz.isScrolled==false)
+            if(!UniConstantScrollz.isScrolled)
             {
-                if(UniConstantScrollz.tag_date_audio.equals(tag_date(videoItemses_list.get(i).getAudio_file_path())))
+                if(UniConstantScrollz.tag_date_audio.equals(tag_date(audioItems_list.get(i).getAudio_file_path())))
                 {
                     UniConstantScrollz.list_scroll_pos_audio=i;
                 }
             }
         }
-        gvVideos.setAdapter(videoAdapters_obj);
+        lvAudio.setAdapter(audioAdapter_obj);
 
-        gvVideos.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        lvAudio.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                VideoAdapterItems item_obj = videoItemses_list.get(position);
+                VideoAdapterItems item_obj = audioItems_list.get(position);
                 Uri video = Uri.parse(item_obj.getAudio_file_path());
                 Intent intent = new Intent(Intent.ACTION_VIEW, video);
                 // The file Uri and the audio type replace the Uri parsed above, so the viewer
@@ -129,9 +127,7 @@ public class AudiFilesFragment extends Fragment {
         // tag_date_audio for the scroll target to be found.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd MM yyyy, HH:mm");
         simpleDateFormat.setTimeZone(TimeZone.getDefault());
-        String dateFormatted = simpleDateFormat.format(new File(path).lastModified());
-
-        return  dateFormatted;
+        return simpleDateFormat.format(new File(path).lastModified());
     }
     @Override
     public void onDestroy() {
@@ -161,7 +157,7 @@ public class AudiFilesFragment extends Fragment {
             public void run() {
                 try {
                     if(UniConstantScrollz.list_scroll_pos_audio!=0) {
-                        gvVideos.smoothScrollToPosition(UniConstantScrollz.list_scroll_pos_audio);
+                        lvAudio.smoothScrollToPosition(UniConstantScrollz.list_scroll_pos_audio);
                     }
                 } catch(Exception e) { }
             }

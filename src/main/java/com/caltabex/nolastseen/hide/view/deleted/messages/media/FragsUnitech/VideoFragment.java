@@ -36,7 +36,7 @@ import java.util.TimeZone;
 public class VideoFragment extends Fragment {
     private static final String ARG_POSITION = "position";
     GridView gvVideos;
-    ArrayList<VideoAdapterItems> videoItemses_list;
+    ArrayList<VideoAdapterItems> videoItems_list;
     UniAdapterVideoAdp videoAdapters_obj;
     TextView tvWaiting;
     boolean isScrolledv = false;
@@ -77,7 +77,7 @@ public class VideoFragment extends Fragment {
         try {
             // On failure the list stays null and the method returns before the adapter and click
             // listener are set up, leaving only the message.
-            videoItemses_list = new ArrayList<>(UniWhatsFolder.getVideoFiles(getActivity()));
+            videoItems_list = new ArrayList<>(UniWhatsFolder.getVideoFiles(getActivity()));
         }
         catch (Exception e){
             Log.i("iamindfd"," error  = "+e);
@@ -86,25 +86,25 @@ public class VideoFragment extends Fragment {
         }
         // Sorting must come before the position search so the remembered index matches the order
         // shown.
-        Collections.sort(videoItemses_list,new MyComparator());
+        Collections.sort(videoItems_list,new MyComparator());
 
 
         // Find the item whose date tag was remembered so the grid can scroll back to it
-        for (int i=0;i<videoItemses_list.size();i++){
+        for (int i=0;i<videoItems_list.size();i++){
 
             // The last item whose minute tag matches wins, so with several videos in the same
             // minute the oldest of them is chosen.
             if(!UniConstantScrollz.isScrolled) {
-                if (UniConstantScrollz.tag_date_video.equals(tag_date(videoItemses_list.get(i).getVideo_path())))
+                if (UniConstantScrollz.tag_date_video.equals(tag_date(videoItems_list.get(i).getVideo_path())))
                     UniConstantScrollz.list_scroll_pos_video=i;
             }
 
         }
 
-        videoAdapters_obj = new UniAdapterVideoAdp(getActivity(), videoItemses_list);
+        videoAdapters_obj = new UniAdapterVideoAdp(getActivity(), videoItems_list);
         gvVideos.setAdapter(videoAdapters_obj);
 
-        if(videoItemses_list.size()==0)
+        if(videoItems_list.size()==0)
         {
             // Which tab is current decides whether an empty list gets the auto-download hint or
             // the plain message.
@@ -124,7 +124,7 @@ public class VideoFragment extends Fragment {
             @Override
             public void onItemClick(AdapterView<?> parent, final View view, final int position, final long id) {
 
-                VideoAdapterItems videoInfo = videoItemses_list.get(position);
+                VideoAdapterItems videoInfo = videoItems_list.get(position);
 
                 // The parsed path is replaced on the next line; only the file URI and the
                 // video/mp4 type reach the viewer.

@@ -97,8 +97,8 @@ public class voiceFragment extends Fragment {
         @Override
         public int compare(VideoAdapterItems items, VideoAdapterItems t1) {
             // Second-before-first comparison puts the most recently modified entries at the top.
-            return new Date(new File(t1.getVoice_fodler_path()).lastModified())
-                    .compareTo(new Date(new File(items.getVoice_fodler_path()).lastModified()));
+            return new Date(new File(t1.getVoice_file_path()).lastModified())
+                    .compareTo(new Date(new File(items.getVoice_file_path()).lastModified()));
         }
     }
 }

@@ -28,13 +28,13 @@ public class PhotoUniAdapter extends BaseAdapter {
     /**
      * Holds the caller's list itself, so changes to that list show after notifyDataSetChanged.
      */
-    List<ImagesUniModel> AudioItem = new ArrayList<>();
+    List<ImagesUniModel> items = new ArrayList<>();
     Context context;
     ViewHolder viewHolder;
 
     public PhotoUniAdapter(Context context, List<ImagesUniModel> iData) {
         this.context = context;
-        this.AudioItem = iData;
+        this.items = iData;
 
     }
 
@@ -42,7 +42,7 @@ public class PhotoUniAdapter extends BaseAdapter {
     public int getCount() {
         // A null list makes size() throw; the catch turns that into an empty grid.
         try {
-            return AudioItem.size();
+            return items.size();
         } catch (Exception e){
             e.printStackTrace();
         }
@@ -61,7 +61,7 @@ public class PhotoUniAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int list_scroll_pos_photo, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
 
         if (view == null) {
             LayoutInflater mInflater = (LayoutInflater) context
@@ -69,7 +69,7 @@ public class PhotoUniAdapter extends BaseAdapter {
             view = mInflater.inflate(R.layout.imagesitems, null);
 
             viewHolder = new ViewHolder();
-            viewHolder.ivVideo = (ImageView) view.findViewById(R.id.iv_photos);
+            viewHolder.ivPhoto = (ImageView) view.findViewById(R.id.iv_photos);
             viewHolder.ivTAg = (ImageView) view.findViewById(R.id.iv_tag);
 
             view.setTag(viewHolder);
@@ -80,7 +80,7 @@ public class PhotoUniAdapter extends BaseAdapter {
         }
 
 
-        final ImagesUniModel iData = AudioItem.get(list_scroll_pos_photo);
+        final ImagesUniModel iData = items.get(position);
 
 
         Glide.with(context)
@@ -89,7 +89,7 @@ public class PhotoUniAdapter extends BaseAdapter {
                 .thumbnail(0.1f)
                 .centerCrop()
                 .error(R.drawable.ic_image_black_24dp)
-                .into(viewHolder.ivVideo);
+                .into(viewHolder.ivPhoto);
 
         // Minute precision, so every file modified in the same minute matches the same target; the
         // last one bound wins.
@@ -102,10 +102,10 @@ public class PhotoUniAdapter extends BaseAdapter {
 
         // remember the position of the item whose date matches the scroll target
         if(formatted_date.equals(UniConstantScrollz.tag_date_photo)){
-            Log.i("iamindldq"," photo created date  = " +formatted_date + "  position = " + list_scroll_pos_photo );
+            Log.i("iamindldq"," photo created date  = " +formatted_date + "  position = " + position );
             // Only rows actually bound by getView are checked, so an off-screen match is recorded
             // only once it scrolls into view.
-            UniConstantScrollz.list_scroll_pos_photo = list_scroll_pos_photo;
+            UniConstantScrollz.list_scroll_pos_photo = position;
         }
         Log.i("iamindldq"," photo created date  = " +formatted_date );
 
@@ -114,7 +114,7 @@ public class PhotoUniAdapter extends BaseAdapter {
 
 
     private class ViewHolder {
-        ImageView ivVideo , ivTAg;
+        ImageView ivPhoto , ivTAg;
     }
 
 

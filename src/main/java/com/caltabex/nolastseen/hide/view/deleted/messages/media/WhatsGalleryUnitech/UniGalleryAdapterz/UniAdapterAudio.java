@@ -25,12 +25,12 @@ import java.util.TimeZone;
  */
 public class UniAdapterAudio extends BaseAdapter {
 
-    List<VideoAdapterItems> AudioItem = new ArrayList<>();
+    List<VideoAdapterItems> items = new ArrayList<>();
     Context context;
 
     public UniAdapterAudio(Context context, List<VideoAdapterItems> iData) {
         this.context = context;
-        this.AudioItem = iData;
+        this.items = iData;
 
     }
 
@@ -38,7 +38,7 @@ public class UniAdapterAudio extends BaseAdapter {
     public int getCount() {
         // A null list makes size() throw; this returns 0 instead of crashing the list.
         try {
-            return AudioItem.size();
+            return items.size();
         } catch (Exception e){
             e.printStackTrace();
         }
@@ -56,7 +56,7 @@ public class UniAdapterAudio extends BaseAdapter {
     }
 
     @Override
-    public View getView(int list_scroll_pos_photo, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         final ViewHolder holder;
 
         if (view == null) {
@@ -79,7 +79,7 @@ public class UniAdapterAudio extends BaseAdapter {
         }
 
 
-        final VideoAdapterItems iData = AudioItem.get(list_scroll_pos_photo);
+        final VideoAdapterItems iData = items.get(position);
 
         // The icon is set on every bind because recycled rows keep the previous item's background.
         if (iData.getisAudioPlaying()) {
@@ -105,10 +105,10 @@ public class UniAdapterAudio extends BaseAdapter {
 
         // remember the position of the item whose date matches the scroll target
         if(formatted_date.equals(UniConstantScrollz.tag_date_audio)){
-            Log.i("iamindldq"," photo created date  = " +formatted_date + "  position = " + list_scroll_pos_photo );
+            Log.i("iamindldq"," photo created date  = " +formatted_date + "  position = " + position );
             // Writes the photo position field, not an audio one, so a photo and an audio match
             // overwrite each other.
-            UniConstantScrollz.list_scroll_pos_photo = list_scroll_pos_photo;
+            UniConstantScrollz.list_scroll_pos_photo = position;
         }
         Log.i("iamindldq"," photo created date  = " +formatted_date );
 

@@ -25,13 +25,13 @@ import java.util.TimeZone;
  */
 public class UniAdapterVideoAdp extends BaseAdapter {
 
-    List<VideoAdapterItems> AudioItem = new ArrayList<>();
+    List<VideoAdapterItems> items = new ArrayList<>();
     Context context;
     ViewHolder viewHolder;
 
     public UniAdapterVideoAdp(Context context, List<VideoAdapterItems> iData) {
         this.context = context;
-        this.AudioItem = iData;
+        this.items = iData;
 
     }
 
@@ -39,7 +39,7 @@ public class UniAdapterVideoAdp extends BaseAdapter {
     public int getCount() {
         try {
             // Guards a null list; the grid is then empty.
-            return AudioItem.size();
+            return items.size();
         } catch (Exception e){
             e.printStackTrace();
         }
@@ -57,7 +57,7 @@ public class UniAdapterVideoAdp extends BaseAdapter {
     }
 
     @Override
-    public View getView(int list_scroll_pos_video, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
 
         if (view == null) {
             LayoutInflater mInflater = (LayoutInflater) context
@@ -73,7 +73,7 @@ public class UniAdapterVideoAdp extends BaseAdapter {
         }
 
 
-        final VideoAdapterItems iData = AudioItem.get(list_scroll_pos_video);
+        final VideoAdapterItems iData = items.get(position);
 
         // thumbnail(0.1f) shows a tenth-size image first; on error the video placeholder appears.
         Glide.with(context)
@@ -92,10 +92,10 @@ public class UniAdapterVideoAdp extends BaseAdapter {
 
         // remember the position of the item whose date matches the scroll target
         if(formatted_date.equals(UniConstantScrollz.tag_date_video)){
-            Log.i("iamindldq"," photo created date  = " +formatted_date + "  position = " + list_scroll_pos_video );
+            Log.i("iamindldq"," photo created date  = " +formatted_date + "  position = " + position );
             // Set only when a matching row is bound, so it stays at its old value until the row is
             // reached.
-            UniConstantScrollz.list_scroll_pos_video = list_scroll_pos_video;
+            UniConstantScrollz.list_scroll_pos_video = position;
         }
         Log.i("iamindldq"," photo created date  = " +formatted_date );
 

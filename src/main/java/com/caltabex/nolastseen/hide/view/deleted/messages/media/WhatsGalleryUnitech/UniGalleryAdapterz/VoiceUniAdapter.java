@@ -24,12 +24,12 @@ import top.oply.opuslib.OpusPlayer;
  */
 public class VoiceUniAdapter extends BaseAdapter {
 
-    List<VideoAdapterItems> AudioItem = new ArrayList<>();
+    List<VideoAdapterItems> items = new ArrayList<>();
     Context context;
 
     public VoiceUniAdapter(Context context, List<VideoAdapterItems> iData) {
         this.context = context;
-        this.AudioItem = iData;
+        this.items = iData;
 
     }
 
@@ -37,7 +37,7 @@ public class VoiceUniAdapter extends BaseAdapter {
     public int getCount() {
         try {
             // Returns 0 when the list is null instead of crashing.
-            return AudioItem.size();
+            return items.size();
         } catch (Exception e){
             e.printStackTrace();
         }
@@ -78,11 +78,11 @@ public class VoiceUniAdapter extends BaseAdapter {
         }
 
 
-        final VideoAdapterItems iData = AudioItem.get(i);
+        final VideoAdapterItems iData = items.get(i);
 
 
         // The icon follows the model flag, so recycled rows show the right state.
-        if (iData.getisPlaing()) {
+        if (iData.getisPlaying()) {
             viewHolder.ivAudioic.setBackgroundResource(R.drawable.ic_pause_circle_filled_black_24dp);
         } else {
             viewHolder.ivAudioic.setBackgroundResource(R.drawable.ic_play_circle_filled_black_24dp);
@@ -90,7 +90,7 @@ public class VoiceUniAdapter extends BaseAdapter {
 
 
 
-        viewHolder.tvAudioName.setText(new File( iData.getVoice_fodler_path()).getName());
+        viewHolder.tvAudioName.setText(new File( iData.getVoice_file_path()).getName());
 
 
         // A new listener is set on each bind, replacing the one from the row's previous item.
@@ -100,8 +100,8 @@ public class VoiceUniAdapter extends BaseAdapter {
                 // One shared player; stop and play act on whatever is currently playing.
                 OpusPlayer player = OpusPlayer.getInstance();
                 // A second tap on the playing item stops it and clears its flag.
-                if (iData.getisPlaing()) {
-                    iData.setIsPlaing(false);
+                if (iData.getisPlaying()) {
+                    iData.setIsPlaying(false);
                     player.stop();
 
                     viewHolder.ivAudioic.setBackgroundResource(R.drawable.ic_play_circle_filled_black_24dp);
@@ -110,9 +110,9 @@ public class VoiceUniAdapter extends BaseAdapter {
                     int first = viewGroup instanceof AdapterView ? ((AdapterView<?>) viewGroup).getFirstVisiblePosition() : 0;
                     // Every other item flagged as playing is cleared, so at most one flag is set
                     // after this loop.
-                    for (int i = 0; i < AudioItem.size(); i++) {
-                        if (AudioItem.get(i).getisPlaing()) {
-                            AudioItem.get(i).setIsPlaing(false);
+                    for (int i = 0; i < items.size(); i++) {
+                        if (items.get(i).getisPlaying()) {
+                            items.get(i).setIsPlaying(false);
                             // Child index is position minus first visible position; off-screen
                             // rows return null and only get their flag cleared, and they redraw on
                             // next bind.
@@ -125,9 +125,9 @@ public class VoiceUniAdapter extends BaseAdapter {
                     }
 
                     // The flag is set before play so a rebind during playback shows pause.
-                    iData.setIsPlaing(true);
+                    iData.setIsPlaying(true);
 
-                    player.play(new File(iData.getVoice_fodler_path()).getAbsolutePath());
+                    player.play(new File(iData.getVoice_file_path()).getAbsolutePath());
 
                     viewHolder.ivAudioic.setBackgroundResource(R.drawable.ic_pause_circle_filled_black_24dp);
                 }

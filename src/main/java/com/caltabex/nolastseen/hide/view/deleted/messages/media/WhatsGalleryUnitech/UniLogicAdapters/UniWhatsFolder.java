@@ -109,8 +109,8 @@ public class UniWhatsFolder {
                 VideoAdapterItems videoAdapterItems = new VideoAdapterItems();
                 if (!list[i].getName().startsWith(".")) {
                     if (!list[i].getName().equals("Sent")) {
-                        videoAdapterItems.setVoice_fodler_path(list[i].getAbsolutePath());
-                        videoAdapterItems.setIsPlaing(false);
+                        videoAdapterItems.setVoice_file_path(list[i].getAbsolutePath());
+                        videoAdapterItems.setIsPlaying(false);
                         arrayList.add(videoAdapterItems);
                     }
                 }

@@ -14,8 +14,8 @@ public class VideoAdapterItems {
         return isAudioPlaying;
     }
 
-    public void setIsAudioPlaying(boolean isAudioPlaing) {
-        this.isAudioPlaying = isAudioPlaing;
+    public void setIsAudioPlaying(boolean isAudioPlaying) {
+        this.isAudioPlaying = isAudioPlaying;
     }
 
     boolean isAudioPlaying;
@@ -31,26 +31,26 @@ public class VideoAdapterItems {
     /**
      * Play state for voice rows, separate from isAudioPlaying; getVoice starts every row at false.
      */
-    public boolean getisPlaing() {
-        return isPlaing;
+    public boolean getisPlaying() {
+        return isPlaying;
     }
 
-    public void setIsPlaing(boolean isPlaing) {
-        this.isPlaing = isPlaing;
+    public void setIsPlaying(boolean isPlaying) {
+        this.isPlaying = isPlaying;
     }
 
-    boolean isPlaing;
+    boolean isPlaying;
 
 
-    public String getVoice_fodler_path() {
-        return voice_fodler_path;
+    public String getVoice_file_path() {
+        return voice_file_path;
     }
 
-    public void setVoice_fodler_path(String voice_fodler_path) {
-        this.voice_fodler_path = voice_fodler_path;
+    public void setVoice_file_path(String voice_file_path) {
+        this.voice_file_path = voice_file_path;
     }
 
-    String voice_fodler_path;
+    String voice_file_path;
     public String getVideo_path() {
         return video_path;
     }
