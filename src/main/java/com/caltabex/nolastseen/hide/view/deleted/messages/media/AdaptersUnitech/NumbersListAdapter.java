@@ -6,8 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.caltabex.nolastseen.hide.view.deleted.messages.media.R;
@@ -67,24 +65,24 @@ public class NumbersListAdapter extends BaseAdapter {
         if (convertView == null) {
             listViewHolder = new ViewHolder();
             convertView = layoutInflater.inflate(R.layout.contactitems, parent, false);
-            listViewHolder.textInListView = (TextView) convertView.findViewById(R.id.list_app_name);
-            listViewHolder.txtApp_pkg= convertView.findViewById(R.id.list_app_pkg);
-            listViewHolder.tvIstLet= convertView.findViewById(R.id.tv_fstname);
+            listViewHolder.tvName = (TextView) convertView.findViewById(R.id.list_app_name);
+            listViewHolder.tvNumber= convertView.findViewById(R.id.list_app_pkg);
+            listViewHolder.tvInitial= convertView.findViewById(R.id.tv_fstname);
             convertView.setTag(listViewHolder);
         } else {
             listViewHolder = (ViewHolder) convertView.getTag();
         }
 
-        listViewHolder.textInListView.setText(listStorage.get(position).getCon_names());
-        listViewHolder.txtApp_pkg.setText(listStorage.get(position).getCon_number());
+        listViewHolder.tvName.setText(listStorage.get(position).getCon_names());
+        listViewHolder.tvNumber.setText(listStorage.get(position).getCon_number());
 
         // Names starting with "+" are numbers, so the initial is cleared.
         if (listStorage.get(position).getCon_names().startsWith("+")){
-            listViewHolder.tvIstLet.setText("");
+            listViewHolder.tvInitial.setText("");
             Log.i("iamindln","number is   = "+listStorage.get(position).getCon_names());
         }else{
             // Takes the first character as the initial; an empty name would throw here.
-            listViewHolder.tvIstLet.setText(listStorage.get(position).getCon_names().substring(0,1)) ;
+            listViewHolder.tvInitial.setText(listStorage.get(position).getCon_names().substring(0,1)) ;
         }
 
         return convertView;
@@ -116,9 +114,7 @@ public class NumbersListAdapter extends BaseAdapter {
     }
 
     static class ViewHolder {
-        TextView textInListView,txtApp_pkg,tvIstLet;
-        ImageView imageInListView;
-        Button btnStopapp;
+        TextView tvName,tvNumber,tvInitial;
 
     }
 

@@ -22,13 +22,13 @@ public class LoadingActivity extends AppCompatActivity {
         setContentView(R.layout.activity_loading);
 
         faceAdsManager_obj = new FaceAdsManager();
-        faceAdsManager_obj.loadFbthemeInstertial(this);
+        faceAdsManager_obj.loadInterstitial(this);
 
-        // showFbAdstheme shows nothing before the ad has loaded, so the loading screen waits first.
+        // showInterstitial shows nothing before the ad has loaded, so the loading screen waits first.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                faceAdsManager_obj.showFbAdstheme();
+                faceAdsManager_obj.showInterstitial();
                 startActivity(new Intent(LoadingActivity.this, MainMenuActivity.class));
                 finish();
             }

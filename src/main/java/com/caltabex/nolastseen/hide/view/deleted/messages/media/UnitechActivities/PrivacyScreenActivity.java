@@ -89,7 +89,7 @@ public class PrivacyScreenActivity extends Activity {
         Editor editor;
 
         public SharedPrefs(Context c) {
-            prefs = c.getSharedPreferences("privacylink", 0);
+            prefs = c.getSharedPreferences("privacylink", Context.MODE_PRIVATE);
             editor = prefs.edit();
         }
 

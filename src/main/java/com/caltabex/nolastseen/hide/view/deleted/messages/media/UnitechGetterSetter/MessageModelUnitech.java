@@ -9,12 +9,8 @@ public class MessageModelUnitech {
 
     int sending_id;
 
-    /**
-     * The field sendind_date is spelled differently from its accessors getSending_date and
-     * setSending_date, so a rename must keep all three in step.
-     */
     String sending_text, sending_number, sending_time,
-            sending_inout, sending_name, sendind_date, isRead;
+            sending_inout, sending_name, sending_date, isRead;
     byte[] sending_photo;
     /**
      * The array reference is kept as given, so changing that array later also changes what this
@@ -75,11 +71,11 @@ public class MessageModelUnitech {
     }
 
     public String getSending_date() {
-        return sendind_date;
+        return sending_date;
     }
 
     public void setSending_date(String sending_date) {
-        this.sendind_date = sending_date;
+        this.sending_date = sending_date;
     }
 
     public String getSending_number() {

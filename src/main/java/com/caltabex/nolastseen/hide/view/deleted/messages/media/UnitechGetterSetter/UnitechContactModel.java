@@ -28,10 +28,7 @@ public class UnitechContactModel {
         return con_id;
     }
 
-    /**
-     * The setter is named setCon_idl while the getter is getCon_id; both use con_id.
-     */
-    public void setCon_idl(int con_id) {
+    public void setCon_id(int con_id) {
         this.con_id = con_id;
     }
 

@@ -108,7 +108,7 @@ public class LogicNumberList {
                                 Log.i("iamindds", "after trim Data Getting contactlist Number  = " + contactNumber);
                                 model.setCon_names(names);
                                 model.setCon_number(contactNumber);
-                                model.setCon_idl(cont_id);
+                                model.setCon_id(cont_id);
                                 contacts.add(model);
 
                         } else if (query != null) {

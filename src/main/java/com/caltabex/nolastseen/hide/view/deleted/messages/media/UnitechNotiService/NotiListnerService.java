@@ -10,12 +10,12 @@ import android.service.notification.StatusBarNotification;
  */
 public class NotiListnerService extends NotificationListenerService {
 
-    public NotiListnerService notifiactionService_obj;
+    public NotiListnerService notificationService_obj;
 
     @Override
     @SuppressLint("NewApi")
     public void onNotificationPosted(StatusBarNotification sbn) {
-        notifiactionService_obj = NotiListnerService.this;
+        notificationService_obj = NotiListnerService.this;
 
         notifyReceiver.handleNotification(NotiListnerService.this, sbn);
     }

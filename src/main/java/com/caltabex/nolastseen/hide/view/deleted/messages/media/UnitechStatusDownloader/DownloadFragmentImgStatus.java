@@ -23,11 +23,11 @@ import java.util.Comparator;
 public class DownloadFragmentImgStatus extends Fragment {
 
 
-    private ArrayList<SoryImageGetterSetter> modelList = new ArrayList<>();
+    private ArrayList<StoryImageGetterSetter> modelList = new ArrayList<>();
     private StoryImageViewAdapter mAdapter;
     private RecyclerView recyclerView;
     private File[] files;
-    private ArrayList<String> filesPaths2;
+    private ArrayList<String> filesPaths;
 
 
 
@@ -51,14 +51,13 @@ public class DownloadFragmentImgStatus extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.image_status_download_frag, container, false);
-         filesPaths2 = new ArrayList<>();
-        String folderPath;
+         filesPaths = new ArrayList<>();
         // If this folder does not exist, nothing is listed and the grid stays empty.
-        folderPath = Environment.getExternalStorageDirectory().toString() + "/ChatApp/.Images";
+        String folderPath = Environment.getExternalStorageDirectory().toString() + "/ChatApp/.Images";
 
-        File directory2 = new File(folderPath);
-        if (directory2.isDirectory()) {
-            files = directory2.listFiles();
+        File directory = new File(folderPath);
+        if (directory.isDirectory()) {
+            files = directory.listFiles();
             // A folder that cannot be listed gives null and counts as empty.
             if (files == null) {
                 files = new File[0];
@@ -74,7 +73,7 @@ public class DownloadFragmentImgStatus extends Fragment {
                     // ".mp4" is treated as an image.
                     String fileName = path.substring(path.lastIndexOf("."));
                     if (!fileName.equals(".mp4")) {
-                        filesPaths2.add(path);
+                        filesPaths.add(path);
                     }
                 }
             }
@@ -90,7 +89,7 @@ public class DownloadFragmentImgStatus extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // filesPaths2 is filled in onCreateView, so it is complete by the time the adapter is
+        // filesPaths is filled in onCreateView, so it is complete by the time the adapter is
         // built here.
         setAdapter();
     }
@@ -119,8 +118,8 @@ public class DownloadFragmentImgStatus extends Fragment {
 
         // The fragment may outlive its view, so a rebuilt view starts from an empty list.
         modelList.clear();
-        for (String path : filesPaths2) {
-            modelList.add(new SoryImageGetterSetter(path));
+        for (String path : filesPaths) {
+            modelList.add(new StoryImageGetterSetter(path));
         }
         mAdapter = new StoryImageViewAdapter(getActivity(), modelList);
         recyclerView.setHasFixedSize(true);
@@ -129,13 +128,13 @@ public class DownloadFragmentImgStatus extends Fragment {
         mAdapter.SetOnItemClickListener(new StoryImageViewAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position,
-                    SoryImageGetterSetter model) {
+                    StoryImageGetterSetter model) {
 
-                Intent callDonaldDuck = new Intent(getActivity(), DownloadPhotoMainActivity.class);
+                Intent intent = new Intent(getActivity(), DownloadPhotoMainActivity.class);
                 // The file path travels under "StringIneed", the key DownloadPhotoMainActivity
                 // reads.
-                callDonaldDuck .putExtra("StringIneed", ((SoryImageGetterSetter) (Object) model).getTitle());
-                startActivity(callDonaldDuck);
+                intent.putExtra("StringIneed", model.getPath());
+                startActivity(intent);
             }
         });
 

@@ -102,8 +102,8 @@ public class DownloadPhotoMainActivity extends AppCompatActivity {
             }
         };
 
-        AlertDialog.Builder builder2 = new AlertDialog.Builder(DownloadPhotoMainActivity.this);
-        builder2.setMessage("Do you want to delete this image?").setPositiveButton("Yes", dialogClickListener)
+        AlertDialog.Builder builder = new AlertDialog.Builder(DownloadPhotoMainActivity.this);
+        builder.setMessage("Do you want to delete this image?").setPositiveButton("Yes", dialogClickListener)
                 .setNeutralButton("Cancel", dialogClickListener).show();
 
     }

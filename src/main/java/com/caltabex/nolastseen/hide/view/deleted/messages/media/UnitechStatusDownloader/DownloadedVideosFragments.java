@@ -84,17 +84,16 @@ public class DownloadedVideosFragments extends Fragment {
 
 
     private void setAdapter() {
-        String folderPath;
-        folderPath = Environment.getExternalStorageDirectory().toString() + "/ChatApp/.Videos";
+        String folderPath = Environment.getExternalStorageDirectory().toString() + "/ChatApp/.Videos";
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 3);
-        File directory2 = new File(folderPath);
+        File directory = new File(folderPath);
         // The fragment may outlive its view, so a rebuilt view starts from an empty list.
         modelList.clear();
         // A missing folder shows a toast and leaves filesPaths null; with no .mp4 file listed
         // the empty-state view below is shown.
-        if (directory2.isDirectory()) {
-            files = directory2.listFiles();
+        if (directory.isDirectory()) {
+            files = directory.listFiles();
             // A folder that cannot be listed gives null and counts as empty.
             if (files == null) {
                 files = new File[0];

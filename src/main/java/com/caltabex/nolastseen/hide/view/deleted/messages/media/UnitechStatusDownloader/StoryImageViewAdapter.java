@@ -18,14 +18,14 @@ import java.util.ArrayList;
 
 public class StoryImageViewAdapter extends RecyclerView.Adapter<StoryImageViewAdapter.ViewHolder> {
     Context context;
-    ArrayList<SoryImageGetterSetter> modelList;
+    ArrayList<StoryImageGetterSetter> modelList;
     OnItemClickListener mItemClickListener;
 
     public interface OnItemClickListener {
-        void onItemClick(View view, int position, SoryImageGetterSetter model);
+        void onItemClick(View view, int position, StoryImageGetterSetter model);
     }
 
-    public StoryImageViewAdapter(Context context, ArrayList<SoryImageGetterSetter> modelList) {
+    public StoryImageViewAdapter(Context context, ArrayList<StoryImageGetterSetter> modelList) {
         this.context = context;
         this.modelList = modelList;
     }
@@ -41,7 +41,7 @@ public class StoryImageViewAdapter extends RecyclerView.Adapter<StoryImageViewAd
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
-        Glide.with(context).load(modelList.get(position).getTitle()).asBitmap().centerCrop()
+        Glide.with(context).load(modelList.get(position).getPath()).asBitmap().centerCrop()
                 .error(R.drawable.ic_image_black_24dp).into(holder.imageView);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
