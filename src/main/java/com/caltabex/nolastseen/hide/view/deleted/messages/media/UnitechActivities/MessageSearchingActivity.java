@@ -238,13 +238,11 @@ public class MessageSearchingActivity extends AppCompatActivity implements View.
 
             // Any database exception is swallowed here, so show_arraylist below still runs even
             // when marking read fails.
-            if (this != null) {
-                try {
-                    database_obj.open();
-                    database_obj.Update_IsREadSms(sharedPreferences_obj.getNoti_title());
-                } catch (Exception e) {
-                    // database errors are ignored; the list is refreshed anyway
-                }
+            try {
+                database_obj.open();
+                database_obj.Update_IsREadSms(sharedPreferences_obj.getNoti_title());
+            } catch (Exception e) {
+                // database errors are ignored; the list is refreshed anyway
             }
             show_arraylist();
 
