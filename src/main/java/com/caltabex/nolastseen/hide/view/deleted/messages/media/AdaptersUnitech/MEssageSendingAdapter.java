@@ -254,13 +254,13 @@ public class MEssageSendingAdapter extends BaseAdapter {
                     holder2.relChatText.setVisibility(View.GONE);
                     UniConstantScrollz.tag_date_video=created_date;
 
-                    String photo_uri= getImagesVideos_obj.getVideoFiles(context);
+                    String video_uri= getImagesVideos_obj.getVideoFiles(context);
                     holder2.ivFormate.setVisibility(View.VISIBLE);
                     holder2.ivVideo.setVisibility(View.VISIBLE);
                     holder2.ivVoice.setVisibility(View.GONE);
                     holder2.ivAudio.setVisibility(View.GONE);
 
-                    Glide.with(context).load(photo_uri).asBitmap().thumbnail(0.1f).centerCrop() .error(R.drawable.ic_play_circle_filled_black_24dp) .into(holder2.ivFormate);
+                    Glide.with(context).load(video_uri).asBitmap().thumbnail(0.1f).centerCrop() .error(R.drawable.ic_play_circle_filled_black_24dp) .into(holder2.ivFormate);
                 }
                 else if (img_tag.equals("Voice")){
                     holder2.relChatText.setVisibility(View.VISIBLE);
@@ -364,11 +364,11 @@ public class MEssageSendingAdapter extends BaseAdapter {
 
                             UniConstantScrollz.tag_date_video=created_date;
 
-                            String photo_uri= getImagesVideos_obj.getVideoFiles(context);
-                            if (photo_uri!=null && !photo_uri.equals("")) {
+                            String video_uri= getImagesVideos_obj.getVideoFiles(context);
+                            if (video_uri!=null && !video_uri.equals("")) {
                                 Intent intent = new Intent();
                                 intent.setAction(android.content.Intent.ACTION_VIEW);
-                                File file = new File(photo_uri);
+                                File file = new File(video_uri);
                                 intent.setDataAndType(Uri.fromFile(file), "video/mp4");
                                 context.startActivity(intent);
                             }else{
