@@ -199,7 +199,7 @@ public class MessageSearchingActivity extends AppCompatActivity implements View.
                 sharedPreferences_obj = new UnitechShardPrefference(this);
             }
 
-            // A stored option of 1 launches the app directly; any other value shows showReplyDialog
+            // A stored option of 1 launches the app directly; any other value shows the reply dialog
             // first, e.g. 0 after the user pressed OK with the box unticked.
             if (sharedPreferences_obj.getReplyOption() != 1) {
                 showReplyDialog();
